@@ -1,0 +1,10 @@
+package com.zalvifen.glider.overlay
+
+import androidx.compose.runtime.Composable
+
+/**
+ * 预览内容：以空的关闭回调渲染 [GliderOverlayHost]。
+ */
+internal val overlayScreenPreviewContent1: @Composable () -> Unit = {
+    GliderOverlayHost {}
+}

@@ -1,0 +1,8 @@
+package com.zalvifen.glider.overlay.cs.chat
+
+private object ChatScreenItemsDefaultKey : (Any?) -> Any? {
+    /**
+     * Yields null for every item, whatever its value.
+     */
+    override fun invoke(it: Any?): Any? = null
+}

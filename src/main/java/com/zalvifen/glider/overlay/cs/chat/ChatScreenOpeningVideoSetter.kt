@@ -1,0 +1,14 @@
+package com.zalvifen.glider.overlay.cs.chat
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Adapts chatScreenLambda14 to a one-id callback bound to openingVideoId.
+ */
+private class ChatScreenOpeningVideoSetter(
+    private val openingVideoId: MutableState<Long?>,
+) : (Long) -> Unit {
+    override fun invoke(it: Long) {
+        chatScreenLambda14(openingVideoId, it)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalvifen.glider.overlay.cs.chat
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+
+/**
+ * Halts any running drag animation, leaving dragX at its current value.
+ */
+private suspend fun stopDrag(dragX: Animatable<Float, AnimationVector1D>) { dragX.stop() }

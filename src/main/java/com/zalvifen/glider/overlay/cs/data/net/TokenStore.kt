@@ -1,0 +1,31 @@
+package com.zalvifen.glider.overlay.cs.data.net
+
+import kotlinx.coroutines.sync.withLock
+import me.tatarka.inject.annotations.Inject
+
+/**
+ * Thread-safe in-memory holder for the access / refresh token pair; each call to [setTokens]
+ * replaces the pair. The mutex guards every read + write.
+ */
+@Inject
+class TokenStore {
+    suspend fun currentAccess(): String? = tokenMutex.withLock { sharedAccess }
+    suspend fun currentRefresh(): String? = tokenMutex.withLock { sharedRefresh }
+
+    /**
+     * Both tokens are written under one lock, so a locked read never sees halves of different
+     * pairs.
+     */
+    suspend fun setTokens(pair: TokenPairResponse) = tokenMutex.withLock {
+        sharedAccess = pair.accessToken
+        sharedRefresh = pair.refreshToken
+    }
+
+    /**
+     * Getters return null until the next setTokens.
+     */
+    suspend fun clear() = tokenMutex.withLock {
+        sharedAccess = null
+        sharedRefresh = null
+    }
+}
