@@ -8,10 +8,10 @@ import androidx.compose.foundation.layout.union
 import androidx.compose.runtime.Composable
 
 /** 顶部插入：刘海区域。 */
-@Composable internal actual fun overlayTopInsets(): WindowInsets = WindowInsets.displayCutout
+@Composable internal fun overlayTopInsets(): WindowInsets = WindowInsets.displayCutout
 
 /**
  * A union takes the larger inset on each side, so the bottom clears whichever of the keyboard or
  * the navigation bar is taller.
  */
-@Composable internal actual fun overlayBottomBarInsets(): WindowInsets = WindowInsets.ime.union(WindowInsets.navigationBars)
+@Composable internal fun overlayBottomBarInsets(): WindowInsets = WindowInsets.ime.union(WindowInsets.navigationBars)

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-actual fun decodeImageBytes(bytes: ByteArray): ImageBitmap? =
+fun decodeImageBytes(bytes: ByteArray): ImageBitmap? =
     BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
 
 // Target width and height of a scaled video frame.
@@ -21,7 +21,7 @@ private const val FRAME_TARGET_PX = 480
 /**
  * Runs the blocking retriever on the IO dispatcher, so callers can suspend from the main thread.
  */
-actual suspend fun decodeVideoFrame(bytes: ByteArray): ImageBitmap? =
+suspend fun decodeVideoFrame(bytes: ByteArray): ImageBitmap? =
     withContext(Dispatchers.IO) { decodeVideoFrameBlocking(bytes) }
 
 private fun decodeVideoFrameBlocking(bytes: ByteArray): ImageBitmap? {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-actual fun rememberImagePickerLauncher(onPicked: (PickedAttachment?) -> Unit): () -> Unit {
+fun rememberImagePickerLauncher(onPicked: (PickedAttachment?) -> Unit): () -> Unit {
     val context = LocalContext.current
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetContent(),
