@@ -64,17 +64,17 @@ internal fun GliderOverlayHost(onEmpty: () -> Unit) {
     val toasts = ToastStack.items   // read in composition so the LaunchedEffect below sees changes
     val loading = OverlayHostState.loading
 
-    // Lifecycle visibility: report overlay_shown when a feature opens and overlay_hidden when it
+    // Lifecycle visibility: report overlay_shown when a feature opens and overlay_closed when it
     // leaves; keyed on the feature.
     DisposableEffect(feature) {
         // When feature changes, the previous effect's onDispose runs before this block. Switching
-        // from CS to TOAST therefore sends OverlayHidden for CS and then OverlayShown for TOAST,
+        // from CS to TOAST therefore sends OverlayClosed for CS and then OverlayShown for TOAST,
         // and a null on either side sends nothing for that side.
         feature?.let { sendToUnity(encodeOutbound(OutboundMsg.OverlayShown(it.id))) }
         onDispose {
             // The lambda captures the feature this effect started with, so it reports the feature
             // that is leaving, including when the whole host leaves composition.
-            feature?.let { sendToUnity(encodeOutbound(OutboundMsg.OverlayHidden(it.id))) }
+            feature?.let { sendToUnity(encodeOutbound(OutboundMsg.OverlayClosed(it.id))) }
         }
     }
 
@@ -113,7 +113,7 @@ internal fun GliderOverlayHost(onEmpty: () -> Unit) {
                 visible = OverlayHostState.loading,
                 enter = fadeIn(animationSpec = tween(120)),
                 exit = fadeOut(animationSpec = tween(200)),
-            ) { LoadingCurtain() }
+            ) { csPreauthLoadingContent() }
             // Toasts above content.
             ToastRoot {}
         }

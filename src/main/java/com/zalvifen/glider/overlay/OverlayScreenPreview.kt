@@ -17,8 +17,8 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun OverlayPhonePreview() {
     // Host state is shared across previews, so each preview sets the CS feature itself before
     // composing the screen.
-    OverlayHostState.setFeature(OverlayFeature.CS)
-    PreviewSurface { OverlayScreen() }
+    OverlayHostState.feature = OverlayFeature.CS
+    PreviewSurface { overlayScreenPreviewContent1() }
 }
 
 @Preview(
@@ -28,8 +28,8 @@ private fun OverlayPhonePreview() {
 )
 @Composable
 private fun OverlayTabletPreview() {
-    OverlayHostState.setFeature(OverlayFeature.CS)
-    PreviewSurface { OverlayScreen() }
+    OverlayHostState.feature = OverlayFeature.CS
+    PreviewSurface { overlayScreenPreviewContent2() }
 }
 
 @Composable

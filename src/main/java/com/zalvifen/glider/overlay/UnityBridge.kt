@@ -19,3 +19,20 @@ fun deliverBytesFromUnity(bytes: ByteArray) {
     // oldest first.
     onBytesFromUnity?.invoke(bytes) ?: pendingFromUnity.addLast(bytes)
 }
+
+/** Outbound side of the byte bridge: each frame goes to the receiver the game registered. */
+object UnityBridge {
+    /** What the game implements to get the overlay's frames. */
+    fun interface Receiver {
+        fun onFrame(bytes: ByteArray)
+    }
+
+    /** The game's receiver; frames emitted while none is set are dropped. */
+    @JvmStatic
+    @Volatile
+    var receiver: Receiver? = null
+
+    fun emit(bytes: ByteArray) {
+        receiver?.onFrame(bytes)
+    }
+}

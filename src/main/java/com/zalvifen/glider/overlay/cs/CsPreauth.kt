@@ -1,10 +1,22 @@
 package com.zalvifen.glider.overlay.cs
 
+import com.zalvifen.glider.overlay.OverlayFeature
+import com.zalvifen.glider.overlay.OverlayHostState
+import com.zalvifen.glider.overlay.cs.data.OutboundMsg
+import com.zalvifen.glider.overlay.cs.data.encodeOutbound
 import com.zalvifen.glider.overlay.cs.data.net.CsChatError
 import com.zalvifen.glider.overlay.di.overlayComponent
+import com.zalvifen.glider.overlay.ensureOverlayAttached
 import com.zalvifen.glider.overlay.resources.Res
 import com.zalvifen.glider.overlay.resources.err_rate_limited
+import com.zalvifen.glider.overlay.sendToUnity
+import com.zalvifen.glider.overlay.showOverlayToast
+import com.zalvifen.glider.overlay.toast.ToastKind
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import org.jetbrains.compose.resources.getString
 
@@ -40,3 +52,41 @@ suspend fun preauthCs(timeoutMs: Long = 5_000): CsPreauthResult {
  */
 internal fun shouldClearConfigOnShowCs(isDeepLink: Boolean, hasConfig: Boolean): Boolean =
     !isDeepLink || !hasConfig
+
+/** Main-thread scope of the CS entry: the curtain and the feature are UI state. */
+private val showCsScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+/**
+ * The start's CS entry (by feature id, or [roomId] for a deep link). Clears the stored config
+ * (the game's Init) when [shouldClearConfigOnShowCs] says so, attaches the overlay, and runs
+ * [preauthCs] behind the loading curtain: Ready shows CS (opening [roomId] if given), Throttled
+ * shows its message as a toast, Failed tells the game AuthFailed.
+ */
+internal fun showCs(roomId: Long? = null) {
+    showCsScope.launch {
+        val configStore = overlayComponent.csConfigStore
+        if (shouldClearConfigOnShowCs(isDeepLink = roomId != null, hasConfig = configStore.current() != null)) {
+            configStore.clear()
+        }
+        ensureOverlayAttached()
+        OverlayHostState.loading = true
+        // The curtain drops only after the feature or toast is set, so the host never looks empty
+        // in between and detaches.
+        when (val result = preauthCs()) {
+            CsPreauthResult.Ready -> {
+                if (roomId != null) CsDeepLink.pendingRoomId = roomId
+                OverlayHostState.feature = OverlayFeature.CS
+            }
+            is CsPreauthResult.Throttled -> showOverlayToast(result.message, ToastKind.Error, null)
+            is CsPreauthResult.Failed -> sendToUnity(encodeOutbound(OutboundMsg.AuthFailed(result.message)))
+        }
+        OverlayHostState.loading = false
+    }
+}
+
+/**
+ * An info toast, as CsRoot shows the session-expired retry text. [position] and [toastFrame]
+ * are accepted as CsRoot passes them (always null) and not used.
+ */
+internal fun showOverlayInfoToast(msg: String, position: Any? = null, toastFrame: Any? = null) =
+    showOverlayToast(msg, ToastKind.Info, null)

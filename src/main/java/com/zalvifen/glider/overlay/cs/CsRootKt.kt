@@ -254,7 +254,7 @@ fun CsRoot(onClose: () -> Unit) {
                         onBack = { toRightDirection ->
                             chatExitToRight = toRightDirection
                             // 화면을 떠날 때 대기 중인 첨부를 비운다.
-                            scope.pendingAttachment = null
+                            scope.setPendingAttachment(null)
                             route = Route.Home
                         },
                     )

@@ -9,6 +9,7 @@ import com.zalvifen.glider.overlay.cs.data.net.CsAuthApi
 import com.zalvifen.glider.overlay.cs.data.net.CsChatApi
 import com.zalvifen.glider.overlay.cs.data.net.CsConfigStore
 import com.zalvifen.glider.overlay.cs.data.net.TokenStore
+import kotlin.reflect.KClass
 
 class InjectOverlayComponent : OverlayComponent() {
     /**
@@ -33,9 +34,9 @@ class InjectOverlayComponent : OverlayComponent() {
             val dataClient = provideDataClient(csConfigStore, TokenStore(), csAuthApi)
             return bindCsRepository(
                 CsRepositoryImpl(
-                    api = CsChatApi(dataClient, csConfigStore),
-                    auth = authBootstrap,
-                    authHttpClient = authHttpClient,
+                    chatApi = CsChatApi(dataClient, csConfigStore),
+                    authBootstrap = authBootstrap,
+                    authClientHolder = authHttpClient,
                 ),
             )
         }
@@ -43,3 +44,9 @@ class InjectOverlayComponent : OverlayComponent() {
     override val bridgeInstaller: CsBridgeInstaller
         get() = CsBridgeInstaller(csConfigStore)
 }
+
+/** What kotlin-inject's generated `create()` would return: the hand-written component. */
+fun KClass<OverlayComponent>.create(): OverlayComponent = InjectOverlayComponent()
+
+/** The process-wide component ([overlayComponent]). */
+fun getOverlayComponent(): OverlayComponent = overlayComponent

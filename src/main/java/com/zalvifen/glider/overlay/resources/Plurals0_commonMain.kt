@@ -9,36 +9,8 @@ import org.jetbrains.compose.resources.RegionQualifier
 import org.jetbrains.compose.resources.ResourceItem
 
 /**
- * Holds each plural once it is built. Kotlin's default lazy is synchronized, so a resource is
- * built only once, on first read, even when several threads read it at the same time.
- */
-private object CommonMainPlurals0 {
-  /**
-   * Nothing is built until the accessor is first read, so unused plurals never allocate their item
-   * sets.
-   */
-  public val time_days_ago: PluralStringResource by
-      lazy { init_time_days_ago() }
-
-  public val time_hours_ago: PluralStringResource by
-      lazy { init_time_hours_ago() }
-
-  public val time_minutes_ago: PluralStringResource by
-      lazy { init_time_minutes_ago() }
-
-  public val time_months_ago: PluralStringResource by
-      lazy { init_time_months_ago() }
-
-  public val time_weeks_ago: PluralStringResource by
-      lazy { init_time_weeks_ago() }
-
-  public val time_years_ago: PluralStringResource by
-      lazy { init_time_years_ago() }
-}
-
-/**
  * This public extension on Res.plurals is the only way callers reach the plural. The holder object
- * and the init functions stay private.
+ * (CommonMainPlurals0) and the init functions stay internal to the module.
  */
 public val Res.plurals.time_days_ago: PluralStringResource
   get() = CommonMainPlurals0.time_days_ago
@@ -48,7 +20,7 @@ public val Res.plurals.time_days_ago: PluralStringResource
  * ResourceItem constructors, which are internal resource API.
  */
 @InternalResourceApi
-private fun init_time_days_ago(): PluralStringResource {
+internal fun init_time_days_ago(): PluralStringResource {
   // The two numbers on each item are a byte offset and a byte length inside its .cvr file. For the
   // en entry, bytes 10 through 74 are read, since 10 + 65 = 75. The item with the empty qualifier
   // set is the fallback used when no language or region item matches the locale.
@@ -71,7 +43,7 @@ public val Res.plurals.time_hours_ago: PluralStringResource
   get() = CommonMainPlurals0.time_hours_ago
 
 @InternalResourceApi
-private fun init_time_hours_ago(): PluralStringResource {
+internal fun init_time_hours_ago(): PluralStringResource {
   // Within one file, each entry starts one byte after the previous one ends. In en, days ends at
   // 75, so hours starts at 76. Changing the length of one string therefore shifts every later
   // offset in that file, and these numbers must match the file they point to.
@@ -94,7 +66,7 @@ public val Res.plurals.time_minutes_ago: PluralStringResource
   get() = CommonMainPlurals0.time_minutes_ago
 
 @InternalResourceApi
-private fun init_time_minutes_ago(): PluralStringResource {
+internal fun init_time_minutes_ago(): PluralStringResource {
   return PluralStringResource(
     id = "plurals:time_minutes_ago",
     key = "time_minutes_ago",
@@ -114,7 +86,7 @@ public val Res.plurals.time_months_ago: PluralStringResource
   get() = CommonMainPlurals0.time_months_ago
 
 @InternalResourceApi
-private fun init_time_months_ago(): PluralStringResource {
+internal fun init_time_months_ago(): PluralStringResource {
   return PluralStringResource(
     id = "plurals:time_months_ago",
     key = "time_months_ago",
@@ -134,7 +106,7 @@ public val Res.plurals.time_weeks_ago: PluralStringResource
   get() = CommonMainPlurals0.time_weeks_ago
 
 @InternalResourceApi
-private fun init_time_weeks_ago(): PluralStringResource {
+internal fun init_time_weeks_ago(): PluralStringResource {
   return PluralStringResource(
     id = "plurals:time_weeks_ago",
     key = "time_weeks_ago",
@@ -154,7 +126,7 @@ public val Res.plurals.time_years_ago: PluralStringResource
   get() = CommonMainPlurals0.time_years_ago
 
 @InternalResourceApi
-private fun init_time_years_ago(): PluralStringResource {
+internal fun init_time_years_ago(): PluralStringResource {
   // The offsets in each file follow that file's own lengths. The default weeks entry is 188 + 41 =
   // 229, so years starts at 230 there. In ja, weeks is 188 + 45 = 233, so years starts at 234.
   return PluralStringResource(

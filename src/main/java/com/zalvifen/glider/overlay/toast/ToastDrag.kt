@@ -42,3 +42,9 @@ fun toastMaxDownDragPx(screenHeightPx: Int): Float {
     val p = screenHeightPx * MAX_DRAG_RATIO
     return if (p > 0f) p else FALLBACK_MAX_DOWN_PX
 }
+
+/** The axis a card drag is locked to by its first delta. */
+enum class DragAxis { Horizontal, Vertical }
+
+/** What a vertical drag of a card ends in (see [resolveVerticalDragEnd]). */
+enum class VerticalDragOutcome { DismissUp, DismissExpanded, Expand, SnapBack }

@@ -99,7 +99,7 @@ fun ToastRoot(onClose: () -> Unit) {
         // The key changes only between empty and non-empty. The inner check runs the close only on
         // the empty side, and the stale hit rect is cleared first.
         if (items.isEmpty()) {
-            OverlayHostState.setToastHitRect(null)
+            OverlayHostState.toastHitRect = null
             onClose()
         }
     }
@@ -347,7 +347,7 @@ private fun ToastCard(
                 // the rect to null when the queue empties.
                 cardModifier
                     .onGloballyPositioned { coords ->
-                        OverlayHostState.setToastHitRect(coords.boundsInRoot())
+                        OverlayHostState.toastHitRect = coords.boundsInRoot()
                     }
                     .clickable(
                         interactionSource = interaction,

@@ -9,7 +9,7 @@ import com.zalvifen.glider.overlay.theme.textColor
 
 // Back arrow, mirrored for RTL layouts.
 @Composable
-private fun ChatBackIcon() {
+internal fun ChatBackIcon() {
     // The AutoMirrored set flips the vector by itself; the plain Filled ArrowBack would not.
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,

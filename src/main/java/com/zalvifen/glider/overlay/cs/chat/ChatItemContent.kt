@@ -17,14 +17,14 @@ fun ChatItemContent(
     items: List<Any?>,
     csScope: CsScreenScope,
     previewImageState: MutableState<ImageBitmap?>,
-    openingVideoIdState: MutableState<String?>,
+    openingVideoIdState: MutableState<Long?>,
 ) {
     // Throws ClassCastException if the item at this index isn't a Message.
     val message = items[index] as Message
     // Remembered so MessageBubble receives the same lambdas on every recomposition; each one only
     // writes into the shared state.
     val onPreviewImage = remember { { image: ImageBitmap? -> previewImageState.value = image } }
-    val onOpenVideo = remember { { videoId: String? -> openingVideoIdState.value = videoId } }
+    val onOpenVideo = remember { ChatScreenOpeningVideoSetter(openingVideoIdState) }
     MessageBubble(
         message = message,
         csScope = csScope,

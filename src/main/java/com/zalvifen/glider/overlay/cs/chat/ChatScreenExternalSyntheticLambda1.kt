@@ -13,7 +13,7 @@ public class ChatScreenExternalSyntheticLambda1(
     public final val list: List<Any>,
     public final val scope: CsScreenScope,
     public final val flag: Boolean,
-    public final val state: MutableState<com.zalvifen.glider.overlay.cs.model.Message?>,
+    public final val state: MutableState<androidx.compose.ui.graphics.ImageBitmap?>,
     public final val otherState: MutableState<Long?>
 ) : Function1<LazyListScope, Unit> {
     public override operator fun invoke(p0: LazyListScope) {

@@ -1,6 +1,6 @@
 package com.zalvifen.glider.overlay.cs.chat
 
-private object ChatScreenItemsDefaultKey : (Any?) -> Any? {
+internal object ChatScreenItemsDefaultKey : (Any?) -> Any? {
     /**
      * Yields null for every item, whatever its value.
      */

@@ -1,6 +1,6 @@
 package com.zalvifen.glider.overlay.cs.chat
 
-private class ChatScreenItemsKeyAt(
+internal class ChatScreenItemsKeyAt(
     private val key: (Any) -> Any,
     private val items: List<Any>,
 ) : (Int) -> Any {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatScreenLoadOlderCollector(
+internal class ChatScreenLoadOlderCollector(
     private val loadOlderArmed: MutableState<Boolean>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Adapts chatScreenLambda14 to a one-id callback bound to openingVideoId.
  */
-private class ChatScreenOpeningVideoSetter(
+internal class ChatScreenOpeningVideoSetter(
     private val openingVideoId: MutableState<Long?>,
 ) : (Long) -> Unit {
     override fun invoke(it: Long) {

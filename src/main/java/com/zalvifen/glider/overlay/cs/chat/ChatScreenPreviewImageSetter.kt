@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 /**
  * Adapts chatScreenLambda8 to a one-bitmap callback bound to previewImage.
  */
-private class ChatScreenPreviewImageSetter(
+internal class ChatScreenPreviewImageSetter(
     private val previewImage: MutableState<ImageBitmap?>,
 ) : (ImageBitmap) -> Unit {
     override fun invoke(it: ImageBitmap) {

@@ -7,4 +7,4 @@ import androidx.compose.animation.core.tween
 /**
  * Returns the drag to rest over 220 ms, matching settleDrag's timing.
  */
-private suspend fun resetDrag(dragX: Animatable<Float, AnimationVector1D>) { dragX.animateTo(0f, tween(220)) }
+internal suspend fun resetDrag(dragX: Animatable<Float, AnimationVector1D>) { dragX.animateTo(0f, tween(220)) }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.math.abs
 
 /** Settle a pre-computed drag position: commit a horizontal swipe to exit + [onBack], else animate back to rest. **/
-private suspend fun settleDrag(
+internal suspend fun settleDrag(
     cur: Float,
     backSwipePx: Float,
     dragX: Animatable<Float, AnimationVector1D>,

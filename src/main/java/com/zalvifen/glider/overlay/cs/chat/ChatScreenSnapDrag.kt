@@ -6,6 +6,6 @@ import androidx.compose.animation.core.AnimationVector1D
 /**
  * Jumps straight to rawDx[0] without animating; rawDx must be non-empty.
  */
-private suspend fun snapDrag(dragX: Animatable<Float, AnimationVector1D>, rawDx: FloatArray) {
+internal suspend fun snapDrag(dragX: Animatable<Float, AnimationVector1D>, rawDx: FloatArray) {
     dragX.snapTo(rawDx[0])
 }

@@ -6,4 +6,4 @@ import androidx.compose.animation.core.AnimationVector1D
 /**
  * Halts any running drag animation, leaving dragX at its current value.
  */
-private suspend fun stopDrag(dragX: Animatable<Float, AnimationVector1D>) { dragX.stop() }
+internal suspend fun stopDrag(dragX: Animatable<Float, AnimationVector1D>) { dragX.stop() }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import org.jetbrains.compose.resources.stringResource
 
 import com.zalvifen.glider.overlay.resources.Res
+import com.zalvifen.glider.overlay.resources.cd_attach_video
 import com.zalvifen.glider.overlay.theme.textColor
 
 /**
@@ -14,7 +15,7 @@ import com.zalvifen.glider.overlay.theme.textColor
  * image one.
  */
 @Composable
-private fun ChatVideoIcon() {
+internal fun ChatVideoIcon() {
     Icon(
         imageVector = Icons.Filled.Videocam,
         contentDescription = stringResource(Res.string.cd_attach_video),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import java.io.File
 
 /** `VideoBytesPlayer`의 `DisposableEffect` 결과 — 임시 `file` 캡처, dispose 시 file 삭제 */
-private class VideoBytesPlayerDisposable(
+internal class VideoBytesPlayerDisposable(
     private val scope: DisposableEffectScope,
     private val file: File,
 ) : DisposableEffectResult {

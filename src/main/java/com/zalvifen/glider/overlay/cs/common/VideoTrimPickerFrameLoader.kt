@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * - [mutex] 로 [frameAt] 이 `retriever` 를 직렬 사용 (`MediaMetadataRetriever` 는
  *   동시 호출에 안전하지 않음).
  */
-private class VideoTrimPickerFrameLoader(
+internal class VideoTrimPickerFrameLoader(
     private val mutex: Mutex,
     private val retriever: MediaMetadataRetriever,
 ) : VideoFrameLoader {

@@ -77,13 +77,13 @@ internal class VideoTrimTranscode(
                     }.getOrNull()
                 bmp?.asImageBitmap()
             }
-            // A missing preview does not fail the result, and byteSize always equals bytes.size.
+            // A missing preview does not fail the result, and sizeBytes always equals bytes.size.
             PickedAttachment(
                 bytes = bytes,
-                mimeType = "video/mp4",
-                originalExt = "mp4",
-                byteSize = bytes.size,
-                previewBitmap = previewBitmap,
+                mime = "video/mp4",
+                ext = "mp4",
+                sizeBytes = bytes.size,
+                thumbnail = previewBitmap,
             )
         }
 }

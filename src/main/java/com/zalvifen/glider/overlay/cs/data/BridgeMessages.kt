@@ -28,12 +28,10 @@ fun decodeInbound(bytes: ByteArray): InboundMsg {
                 val metadata = if (reader.hasRemaining()) reader.readLengthPrefixedUtf8().takeIf { it.isNotEmpty() } else null
                 InboundMsg.Init(
                     CsConfig(
-                        gameUuid = gameUuid,
-                        identityJwt = identityJwt,
-                        csApiUrl = csApiUrl,
+                        baseUrl = csApiUrl,
+                        gameProjectCode = gameUuid,
+                        gameToken = identityJwt,
                         clientVersion = clientVersion,
-                        theme = theme,
-                        categoriesCsv = categoriesCsv,
                         metadata = metadata,
                     ),
                 )
@@ -44,7 +42,7 @@ fun decodeInbound(bytes: ByteArray): InboundMsg {
                 val message = reader.readLengthPrefixedUtf8()
                 // longText is always present in the frame; an empty string means none.
                 val longText = reader.readLengthPrefixedUtf8().takeIf { it.isNotEmpty() }
-                InboundMsg.Toast(message = message, kind = kind, longText = longText)
+                InboundMsg.Toast(message = message, kind = kind, detail = longText)
             }
             // An empty string is delivered as null.
             BinaryCodec.Tag.SET_CLIENT_VERSION ->
@@ -80,7 +78,7 @@ fun encodeOutbound(msg: OutboundMsg): ByteArray =
             ByteWriter()
                 .writeU8(BinaryCodec.Tag.UNREAD_COUNT.toInt())
                 .writeU32BE(msg.requestId)
-                .writeU32BE(msg.count)
+                .writeU32BE(msg.count.toLong())
                 .toByteArray()
         is OutboundMsg.NewReply ->
             ByteWriter()

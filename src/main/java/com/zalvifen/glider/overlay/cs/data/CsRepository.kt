@@ -1,6 +1,10 @@
 package com.zalvifen.glider.overlay.cs.data
 
+import com.zalvifen.glider.overlay.cs.CsRoomCategory
 import com.zalvifen.glider.overlay.cs.data.net.CsChatError
+import com.zalvifen.glider.overlay.cs.data.net.IssueAttachmentPresignResponse
+import com.zalvifen.glider.overlay.cs.data.net.MessageResponse
+import com.zalvifen.glider.overlay.cs.data.net.RoomResponse
 import com.zalvifen.glider.overlay.cs.data.net.mapHttpStatusToCsChatError
 import com.zalvifen.glider.overlay.cs.data.net.redactForLog
 import com.zalvifen.glider.overlay.cs.data.net.retryAfterSec
@@ -8,6 +12,41 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
 import io.ktor.utils.io.ByteReadChannel
 import java.util.concurrent.CancellationException
+
+/**
+ * The CS data layer the screens use. Every failure surfaces as a
+ * [com.zalvifen.glider.overlay.cs.data.net.CsChatError].
+ */
+interface CsRepository {
+    /** Issues the first token pair once the config has arrived (no-op when already issued). */
+    suspend fun bootstrapAuth()
+
+    /** Rooms of the player; closed rooms only when closed within [includeClosedSinceDays]. */
+    suspend fun listRooms(includeClosedSinceDays: Int?): List<RoomResponse>
+
+    suspend fun createRoom(category: CsRoomCategory): RoomResponse
+
+    suspend fun closeRoom(roomId: Long)
+
+    suspend fun sendMessage(roomId: Long, body: String?, attachment: AttachmentRef?): MessageResponse
+
+    /** Messages after [sinceSeq]; [etag] goes out as If-None-Match, a 304 gives [MessagesPage.NotModified]. */
+    suspend fun fetchMessagesPage(roomId: Long, sinceSeq: Long?, etag: String?, limit: Int?): MessagesPage
+
+    /** Messages before [beforeSeq] (latest page when null), oldest first. */
+    suspend fun fetchMessageHistory(roomId: Long, beforeSeq: Long?, limit: Int?): MessageHistoryPage
+
+    suspend fun presignAttachment(roomId: Long, mimeType: String?, extension: String?): IssueAttachmentPresignResponse
+
+    /** Uploads [bytes] to the presigned URL. */
+    suspend fun putAttachment(presign: IssueAttachmentPresignResponse, bytes: ByteArray, mime: String?)
+
+    /** Downloads an attachment, capped at 25 MiB. */
+    suspend fun downloadAttachmentBytes(attachmentId: Long): ByteArray
+
+    /** Revokes the access token at the server (best effort) and clears the stored pair. */
+    suspend fun revokeAndClear()
+}
 
 private suspend inline fun <T> wrap(block: () -> T): T = try {
     block()
@@ -19,7 +58,7 @@ private suspend inline fun <T> wrap(block: () -> T): T = try {
     throw e
 } catch (e: ResponseException) {
     val status = e.response.status
-    val retry = retryAfterSec(e.response)
+    val retry = e.response.retryAfterSec()
     // The body is redacted, trimmed and capped in length before it is
     // attached as a diagnostic.
     val rawBody = runCatching { e.response.bodyAsText() }.getOrNull()
@@ -33,7 +72,7 @@ private suspend inline fun <T> wrap(block: () -> T): T = try {
         if (rawBody != null) append(" body=${rawBody.take(1024)}")
     }
     println("[GliderCs] CsRepository: $msg")
-    throw mapHttpStatusToCsChatError(status, retry, msg)
+    throw status.mapHttpStatusToCsChatError(retry, msg)
 } catch (e: Throwable) {
     println("[GliderCs] CsRepository: Throwable ${e::class.simpleName} — ${e.message?.let { redactForLog(it) }}")
     throw CsChatError.Network(e)
@@ -48,7 +87,7 @@ private const val MAX_ATTACHMENT_DOWNLOAD_BYTES = 25L * 1024 * 1024
  * Drain the channel into a single `ByteArray`, failing once more than
  * [maxBytes] bytes have been read.
  */
-private suspend fun ByteReadChannel.readUpTo(maxBytes: Long): ByteArray {
+internal suspend fun ByteReadChannel.readUpTo(maxBytes: Long): ByteArray {
     val chunk = ByteArray(64 * 1024)
     val parts = ArrayList<ByteArray>()
     var total = 0L

@@ -182,9 +182,9 @@ class CsRepositoryImpl(
                 roomId,
                 SendMessageRequest(
                     body = body,
-                    stagingKey = attachment?.stagingKey,
-                    mime = attachment?.mimeType,
-                    byteSize = attachment?.byteSize,
+                    attachmentStagingKey = attachment?.stagingKey,
+                    attachmentMimeType = attachment?.mimeType,
+                    attachmentByteSize = attachment?.byteSize?.toLong(),
                 ),
             )
         } catch (cancelled: kotlinx.coroutines.CancellationException) {
@@ -388,7 +388,7 @@ class CsRepositoryImpl(
             }
             // Reject a declared oversize length up front, then read the body with the same cap.
             val channel = holdResponse.bodyAsChannel()
-            return readUpTo(channel, 26214400L)
+            return channel.readUpTo(26214400L)
         } catch (cancelled: kotlinx.coroutines.CancellationException) {
             throw cancelled
         } catch (typed: CsChatError) {

@@ -1,7 +1,11 @@
 package com.zalvifen.glider.overlay.cs.state
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.ImageBitmap
 import com.zalvifen.glider.overlay.cs.CsNotificationPoller
@@ -22,7 +26,9 @@ import com.zalvifen.glider.overlay.cs.data.net.RoomStatusDto
 import com.zalvifen.glider.overlay.cs.data.net.runMessagePolling
 import com.zalvifen.glider.overlay.cs.model.ChatHistoryItem
 import com.zalvifen.glider.overlay.cs.model.Message
+import com.zalvifen.glider.overlay.di.getOverlayComponent
 import com.zalvifen.glider.overlay.resources.Res
+import com.zalvifen.glider.overlay.resources.err_unknown
 import com.zalvifen.glider.overlay.resources.inquiry_title
 import com.zalvifen.glider.overlay.resources.sidebar_last_attachment
 import com.zalvifen.glider.overlay.resources.video_process_failed
@@ -34,7 +40,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import org.jetbrains.compose.resources.getString
 
 /** 홈 목록에 불러올 방 개수. */
@@ -42,6 +53,32 @@ private const val HOME_ROOM_LIMIT = 14
 
 /** 영상 첨부의 최대 크기 (20MB). */
 private const val MAX_VIDEO_BYTES = 20L * 1024 * 1024
+
+private const val LOAD_OLDER_MIN_VISIBLE_MS = 450L
+
+/**
+ * FAQ 가이던스 메시지에 쓰는 sentinel seq. 실제 메시지 seq(양수)와 겹치지 않는다.
+ */
+private const val FAQ_GUIDANCE_SEQ = -1L
+
+/** 메시지 히스토리 한 페이지 크기. */
+private const val MESSAGE_HISTORY_PAGE_SIZE = 50
+
+/**
+ * Returns null when metadata is not an object, has no primitive category, or matches no entry's
+ * wire value.
+ */
+internal fun categoryOf(metadata: JsonElement?): CsRoomCategory? {
+    val obj = metadata as? JsonObject ?: return null
+    val raw = (obj["category"] as? JsonPrimitive)?.contentOrNull ?: return null
+    return CsRoomCategory.entries.firstOrNull { it.wire == raw }
+}
+
+/**
+ * seq 목록에서 sentinel(<=0) 을 제외한 최솟값.
+ */
+fun olderHistoryCursor(seqs: Collection<Long>): Long? =
+    seqs.filter { it > 0L }.minOrNull()
 
 class CsScreenScope internal constructor(
     internal val repo: CsRepository,
@@ -79,8 +116,11 @@ class CsScreenScope internal constructor(
         // Calling bootstrap again replaces the handler, but sessionEnded keeps its value, so once
         // a failure has been handled the new handler is not called.
         authFailedHandler = onAuthFailed
-        coroutineScope.launch { runBootstrap(timeoutMs, repo) }
+        coroutineScope.launch { runBootstrap(timeoutMs) }
     }
+
+    /** The session the bootstrap waits for: the game's Init config, then the token issue. */
+    internal suspend fun startSession() = repo.bootstrapAuth()
 
     /** 방 목록을 새로 불러온다. 실패는 홈 에러로 노출한다. */
     fun reloadRooms() {
@@ -91,7 +131,7 @@ class CsScreenScope internal constructor(
                 .onFailure {
                     println("[GliderCs] reloadRooms: FAILED — ${it.message}")
                     pushError(it)
-                    home = home.copy(loading = false, error = it.message)
+                    home = home.copy(loading = false, errorMessage = it.message)
                 }
                 .onSuccess { rooms ->
                     println("[GliderCs] reloadRooms: success — ${rooms.size} room(s)")
@@ -104,10 +144,10 @@ class CsScreenScope internal constructor(
                                 ChatHistoryItem(
                                     id = room.id.toString(),
                                     title = getString(Res.string.inquiry_title, room.id.toString()),
-                                    time = room.updatedTime,
+                                    lastMessageAt = room.updatedTime,
                                     closed = room.status == RoomStatusDto.CLOSED,
                                     category = categoryOf(room.metadata),
-                                    preview = lastMessagePreview(room.id, sidebarLast),
+                                    lastMessageBody = lastMessagePreview(room.id, sidebarLast),
                                 )
                             }
                         }.awaitAll()
@@ -115,7 +155,7 @@ class CsScreenScope internal constructor(
                     val serverIds = items.map { it.id }.toSet()
                     // 서버 목록에 아직 없는 로컬의 열린 방은 유지하고 그 뒤에 서버 목록을 붙인다.
                     val keepOpen = home.rooms.filter { !it.closed && it.id !in serverIds }
-                    home = home.copy(rooms = keepOpen + items, loading = false, error = null)
+                    home = home.copy(rooms = keepOpen + items, loading = false, errorMessage = null)
                 }
         }
     }
@@ -123,7 +163,7 @@ class CsScreenScope internal constructor(
     // --- 조립 헬퍼 ---
 
     // 서버 방이 생기기 전까지 보여줄 임시 항목을 pending 목록에 넣고 임시 id를 반환한다.
-    private fun addPendingRoom(title: String?, preview: String, category: CsRoomCategory?): String {
+    private fun addPendingRoom(title: String, preview: String, category: CsRoomCategory?): String {
         // The counter is pre-incremented, so ids run "pending-1", "pending-2" and so on, and none
         // repeats within this scope.
         val tempId = "pending-${++pendingRoomSeq}"
@@ -144,10 +184,10 @@ class CsScreenScope internal constructor(
         val item = ChatHistoryItem(
             id = room.id.toString(),
             title = getString(Res.string.inquiry_title, room.id.toString()),
-            time = room.updatedTime,
+            lastMessageAt = room.updatedTime,
             closed = room.status == RoomStatusDto.CLOSED,
             category = categoryOf(room.metadata),
-            preview = preview,
+            lastMessageBody = preview,
         )
         // A reloadRooms that finishes first may already list the new room, so it is only added
         // when its id is absent, to avoid duplicates.
@@ -234,12 +274,12 @@ class CsScreenScope internal constructor(
     /** 메시지를 전송한다. 방이 아직 없으면 먼저 만든다. */
     fun send(body: String, attachment: AttachmentRef? = null) {
         coroutineScope.launch {
-            // The draft holds the body while sending, and both the success and failure paths clear
+            // sendingBody holds the body while sending, and both the success and failure paths clear
             // it.
-            chat = chat.copy(sending = true, draft = body, error = null)
+            chat = chat.copy(sending = true, sendingBody = body, errorMessage = null)
             val roomId = chat.roomId
                 ?: createNewInquiryRoom(preview = body) { err ->
-                    chat = chat.copy(sending = false, draft = "", error = err.message)
+                    chat = chat.copy(sending = false, sendingBody = "", errorMessage = err.message)
                 }
                 ?: return@launch
             runCatching { repo.sendMessage(roomId, body, attachment) }
@@ -254,7 +294,7 @@ class CsScreenScope internal constructor(
                         messagesBySeq = chat.messagesBySeq + (msg.seq to bubble),
                         sinceSeq = maxOf(chat.sinceSeq, msg.seq),
                         sending = false,
-                        draft = "",
+                        sendingBody = "",
                     )
                     markRoomRead(roomId, msg.seq)
                 }
@@ -262,9 +302,9 @@ class CsScreenScope internal constructor(
                     // On cancellation pushError rethrows, so the state reset below is skipped.
                     pushError(it)
                     chat = chat.copy(
-                        sending = false, draft = "",
+                        sending = false, sendingBody = "",
                         closed = it is CsChatError.AlreadyClosed || chat.closed,
-                        error = it.message,
+                        errorMessage = it.message,
                     )
                 }
         }
@@ -276,7 +316,7 @@ class CsScreenScope internal constructor(
     }
 
     /**
-     * 영상 구간을 트랜스코딩하고 크기를 검사한다. 진행률은 [ChatViewState.uploadProgress]로
+     * 영상 구간을 트랜스코딩하고 크기를 검사한다. 진행률은 [ChatViewState.processingProgress]로
      * 보인다. 성공하면 pending 첨부로 두고 [onSuccess]를 호출하고, 너무 크거나 실패하면
      * 토스트만 띄운다.
      */
@@ -287,22 +327,22 @@ class CsScreenScope internal constructor(
         onSuccess: () -> Unit = {},
     ) {
         coroutineScope.launch {
-            chat = chat.copy(error = null, processingVideo = true, uploadProgress = 0f)
+            chat = chat.copy(errorMessage = null, processingAttachment = true, processingProgress = 0f)
             val picked = runCatching {
                 video.transcode(startMs, endMs) { progress ->
-                    chat = chat.copy(uploadProgress = if (progress < 0f) -1f else progress.coerceAtMost(1f))
+                    chat = chat.copy(processingProgress = if (progress < 0f) -1f else progress.coerceAtMost(1f))
                 }
             }.getOrNull()
             // The limit is checked after transcoding. 20 × 1024 × 1024 = 20,971,520 bytes, and a
             // file of exactly that size is accepted.
             if (picked != null && picked.sizeBytes > MAX_VIDEO_BYTES) {
-                chat = chat.copy(processingVideo = false)
+                chat = chat.copy(processingAttachment = false)
                 ToastStack.push(getString(Res.string.video_too_large), ToastKind.Error)
             } else if (picked != null) {
-                chat = chat.copy(pendingAttachment = picked, processingVideo = false)
+                chat = chat.copy(pendingAttachment = picked, processingAttachment = false)
                 onSuccess()
             } else {
-                chat = chat.copy(processingVideo = false)
+                chat = chat.copy(processingAttachment = false)
                 ToastStack.push(getString(Res.string.video_process_failed), ToastKind.Error)
             }
         }
@@ -318,10 +358,10 @@ class CsScreenScope internal constructor(
             // picked back into pendingAttachment.
             chat = chat.copy(
                 uploading = true,
-                error = null,
+                errorMessage = null,
                 pendingAttachment = null,        // 전송창 비움
                 uploadingAttachment = picked,    // 업로드 중인 첨부
-                uploadingText = body,
+                uploadingBody = body,
             )
             // 방이 없으면 먼저 만든다. 본문이 비어 있으면 첨부 문구를 미리보기로 쓴다.
             val roomId = chat.roomId
@@ -329,9 +369,9 @@ class CsScreenScope internal constructor(
                     preview = body.ifBlank { getString(Res.string.sidebar_last_attachment) },
                 ) { err ->
                     chat = chat.copy(
-                        uploading = false, error = err.message,
+                        uploading = false, errorMessage = err.message,
                         pendingAttachment = picked,     // 실패 → 전송창으로 복귀
-                        uploadingAttachment = null, uploadingText = "",
+                        uploadingAttachment = null, uploadingBody = "",
                     )
                 }
                 ?: return@launch
@@ -357,15 +397,15 @@ class CsScreenScope internal constructor(
                 chat = chat.copy(
                     messagesBySeq = chat.messagesBySeq + (msg.seq to bubble),
                     sinceSeq = maxOf(chat.sinceSeq, msg.seq),
-                    uploading = false, uploadingAttachment = null, uploadingText = "",
+                    uploading = false, uploadingAttachment = null, uploadingBody = "",
                 )
                 markRoomRead(roomId, msg.seq)
             }.onFailure {
                 pushError(it)
                 chat = chat.copy(
-                    uploading = false, error = it.message,
+                    uploading = false, errorMessage = it.message,
                     pendingAttachment = picked,     // 실패 → 전송창으로 복귀
-                    uploadingAttachment = null, uploadingText = "",
+                    uploadingAttachment = null, uploadingBody = "",
                 )
             }
         }
@@ -381,7 +421,7 @@ class CsScreenScope internal constructor(
             .onSuccess { applyHistoryPage(roomId, it, prepend = false) }
             .onFailure {
                 pushError(it)
-                chat = chat.copy(error = it.message)
+                chat = chat.copy(errorMessage = it.message)
             }
 
         // The etag and sinceSeq are read once, when the loop starts.
@@ -409,7 +449,7 @@ class CsScreenScope internal constructor(
             },
             { err ->
                 pushError(err)
-                chat = chat.copy(error = err.message)
+                chat = chat.copy(errorMessage = err.message)
             },
         )
     }
@@ -435,7 +475,7 @@ class CsScreenScope internal constructor(
                 .onSuccess { applyHistoryPage(roomId, it, prepend = true) }
                 .onFailure {
                     pushError(it)
-                    chat = chat.copy(loadingOlder = false, error = it.message)
+                    chat = chat.copy(loadingOlder = false, errorMessage = it.message)
                 }
         }
     }
@@ -505,7 +545,7 @@ class CsScreenScope internal constructor(
         // Unauthorized returns here, before logging and before reportError.
         if (t is CsChatError.Unauthorized) {
             // 인증 실패는 세션 종료 신호 — 핸들러로 넘긴다.
-            invokeAuthFailed(t.message)
+            invokeAuthFailed(t.message ?: "unauthorized")
             return
         }
         if (t is CsChatError) {
@@ -520,7 +560,29 @@ class CsScreenScope internal constructor(
         coroutineScope.launch { reportError(t) }
     }
 
+    /** Shows the player the error as an error toast, in the player's language. */
+    private suspend fun reportError(t: Throwable) {
+        val text = (t as? CsChatError)?.localized() ?: getString(Res.string.err_unknown)
+        ToastStack.push(text, ToastKind.Error)
+    }
+
+    /** Keeps the older-history indicator up for at least [LOAD_OLDER_MIN_VISIBLE_MS]. */
+    private suspend fun minVisible() = delay(LOAD_OLDER_MIN_VISIBLE_MS)
+
     /** 정리할 자원이 없다 — 작업은 호출부의 coroutineScope와 함께 끝난다. */
     fun dispose() {
     }
+}
+
+/** 컴포지션에 묶인 [CsScreenScope] 를 만들고, 컴포지션을 벗어나면 정리한다. */
+@Composable
+fun rememberCsScreenScope(): CsScreenScope {
+    val coroutineScope = rememberCoroutineScope()
+    // Created once per composition. The coroutine scope comes from rememberCoroutineScope, so its
+    // work is cancelled when this leaves composition.
+    val scope = remember { CsScreenScope(getOverlayComponent().csRepository, coroutineScope) }
+    DisposableEffect(scope) {
+        onDispose { scope.dispose() }
+    }
+    return scope
 }

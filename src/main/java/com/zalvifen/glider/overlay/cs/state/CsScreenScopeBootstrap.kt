@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 internal suspend fun CsScreenScope.runBootstrap(timeoutMs: Long) {
     System.out.println("[GliderCs] bootstrap: start (timeout=${timeoutMs}ms)")
-    home = home.copy(loading = true, error = null)
+    home = home.copy(loading = true, errorMessage = null)
     // runCatching sits inside the timeout, so a null result can only mean time ran out, while a
     // thrown error arrives as a failed Result.
     val result = withTimeoutOrNull(timeoutMs) {
@@ -38,7 +38,7 @@ internal suspend fun CsScreenScope.runBootstrap(timeoutMs: Long) {
         }
         else -> {
             System.out.println("[GliderCs] bootstrap: success — listRooms 로 이어짐")
-            home = home.copy(ready = true)
+            home = home.copy(bootstrapDone = true)
             reloadRooms()
             // 알림 폴링 시작.
             CsNotificationPoller.ensureStarted()

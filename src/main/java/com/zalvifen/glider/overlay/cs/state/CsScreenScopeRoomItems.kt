@@ -26,9 +26,9 @@ internal suspend fun CsScreenScope.loadRoomItems(
                         id = room.id.toString(),
                         title = getString(Res.string.inquiry_title, room.id.toString()),
                         lastMessageAt = room.updatedTime,
-                        isClosed = room.status == RoomStatusDto.CLOSED,
+                        closed = room.status == RoomStatusDto.CLOSED,
                         category = categoryOf(room.metadata),
-                        lastMessage = lastMessagePreview(room.id, attachmentLabel),
+                        lastMessageBody = lastMessagePreview(room.id, attachmentLabel),
                     )
                 }
             }.awaitAll()

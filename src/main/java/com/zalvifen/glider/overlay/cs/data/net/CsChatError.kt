@@ -40,11 +40,10 @@ sealed class CsChatError(val detail: String? = null) : Throwable() {
 /**
  * Both 400 and 422 map to Validation; any unlisted status, including 2xx and 3xx, becomes Unknown.
  */
-fun mapHttpStatusToCsChatError(
-  status: HttpStatusCode,
+fun HttpStatusCode.mapHttpStatusToCsChatError(
   retryAfterSec: Int = 0,
   detail: String? = null,
-): CsChatError = when {
+): CsChatError = this.let { status -> when {
   status.value == 400 || status.value == 422 -> CsChatError.Validation(status.value, detail)
   status.value == 401 -> CsChatError.Unauthorized(detail)
   status.value == 404 -> CsChatError.NotFound(detail)
@@ -52,7 +51,7 @@ fun mapHttpStatusToCsChatError(
   status.value == 429 -> CsChatError.RateLimited(retryAfterSec, detail)
   status.value in 500..599 -> CsChatError.Server(status.value, detail)
   else -> CsChatError.Unknown(status.value, detail)
-}
+} }
 
 /**
  * Only whole seconds parse; an HTTP-date, a missing header or a malformed header all yield 0.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any key is missing.
  */
 @Serializable
-internal data class ListMessagesResponse(
+data class ListMessagesResponse(
     val data: List<MessageResponse>,
     val hasMore: Boolean,
     val lastSeq: Long,

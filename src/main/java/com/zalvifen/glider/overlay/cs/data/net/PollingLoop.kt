@@ -30,7 +30,7 @@ public suspend fun runMessagePolling(
 
     while (coroutineContext.isActive) {
         val result = try {
-            repo.fetchMessagesPage(roomId, sinceSeq = sinceSeq, ifNoneMatch = etag, limit = limit)
+            repo.fetchMessagesPage(roomId, sinceSeq = sinceSeq, etag = etag, limit = limit)
         } catch (e: CsChatError) {
             onError(e)
             val waitSec = when (e) {

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public data class SendMessageRequest(
-    val body: String,
+    val body: String?,
     val attachmentStagingKey: String? = null,
     val attachmentMimeType: String? = null,
     val attachmentByteSize: Long? = null,

@@ -1,5 +1,6 @@
 package com.zalvifen.glider.overlay.cs.data.net
 
+import io.ktor.client.plugins.auth.providers.BearerTokens
 import kotlinx.coroutines.sync.withLock
 import me.tatarka.inject.annotations.Inject
 
@@ -11,6 +12,13 @@ import me.tatarka.inject.annotations.Inject
 class TokenStore {
     suspend fun currentAccess(): String? = tokenMutex.withLock { sharedAccess }
     suspend fun currentRefresh(): String? = tokenMutex.withLock { sharedRefresh }
+
+    /** The stored pair as the data client's bearer tokens; null unless both are stored. */
+    suspend fun loadStoredTokens(): BearerTokens? = tokenMutex.withLock {
+        val access = sharedAccess ?: return@withLock null
+        val refresh = sharedRefresh ?: return@withLock null
+        BearerTokens(access, refresh)
+    }
 
     /**
      * Both tokens are written under one lock, so a locked read never sees halves of different
