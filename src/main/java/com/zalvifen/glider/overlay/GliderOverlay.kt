@@ -78,8 +78,8 @@ object GliderOverlay {
         if (view != null) return
         val v = OverlayView(act)
         if (act is ComponentActivity) v.setOwners(act) else v.setOwners(HostOwner())
-        act.addContentView(v, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         view = v
+        act.addContentView(v, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /** Called by the host's onEmpty: nothing is shown any more. */

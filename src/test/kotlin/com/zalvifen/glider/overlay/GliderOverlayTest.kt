@@ -51,7 +51,7 @@ class GliderOverlayTest {
         GameStandIn.idleUntil(what = "OverlayClosed") { seen.size == 2 }
         assertEquals(listOf("OverlayShown(feature=TOAST) attached=true", "OverlayClosed(feature=TOAST) attached=true"), seen)
         GameStandIn.idleUntil(what = "detach") { GliderOverlay.view == null }
-        assertEquals(1, (game.window.decorView.findViewById<ViewGroup>(android.R.id.content)).childCount)
+        assertEquals(1, game.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
     }
 
     @Test
@@ -73,18 +73,22 @@ class GliderOverlayTest {
     fun touchesOutsideTheToastReachTheGame() {
         game.sendToast(error = false, message = "Saved", detail = null)
         GameStandIn.idleUntil(what = "hit rect") { OverlayHostState.toastHitRect?.height?.let { it > 0f } == true }
-        GameStandIn.idle(600) // slid in
+        repeat(10) {
+            GameStandIn.idle(100)
+            println("DBG rect=${OverlayHostState.toastHitRect} nodes=" + GameStandIn.nodes().map { it.boundsInRoot })
+        }
         val card = OverlayHostState.toastHitRect!!
         val at = IntArray(2).also { GliderOverlay.view!!.getLocationInWindow(it) }
         fun tap(x: Float, y: Float) {
             val t = SystemClock.uptimeMillis()
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
                 val ev = MotionEvent.obtain(t, t, action, x + at[0], y + at[1], 0)
-                game.window.decorView.dispatchTouchEvent(ev)
+                println("DBG dispatch $action -> " + game.window.decorView.dispatchTouchEvent(ev))
                 ev.recycle()
             }
             GameStandIn.idle()
         }
+        println("DBG card=$card at=${at.toList()} decor=${game.window.decorView.width}x${game.window.decorView.height}")
         tap(card.center.x, card.bottom + 200f)
         assertEquals(1, game.gameTaps)
         tap(card.center.x, card.center.y)

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -29,10 +30,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.zalvifen.glider.overlay.resources.Res
+import com.zalvifen.glider.overlay.resources.cd_pause
 import com.zalvifen.glider.overlay.resources.cd_play
+import com.zalvifen.glider.overlay.resources.video_preview_unsupported
 import java.io.File
 import org.jetbrains.compose.resources.stringResource
 
@@ -143,6 +149,7 @@ private fun playerView(
     values: LongArray,
     positionState: MutableState<Long>,
     durationState: MutableState<Long>,
+    onError: () -> Unit = {},
 ): PlayerSurface = PlayerSurface(ctx, isPlaying, isReady, positionState, values).apply {
     player.setOnPreparedListener { mp ->
         // The known duration stands in when the player reports none.
@@ -153,12 +160,13 @@ private fun playerView(
     }
     player.setOnErrorListener { _, _, _ ->
         isPlaying.value = false
+        onError()
         true
     }
     runCatching {
         setSource(player)
         player.prepareAsync()
-    }
+    }.onFailure { onError() }
 }
 
 /** A player view for a video [file]; see [PlayerSurface] for [values]. */
@@ -204,8 +212,11 @@ fun VideoBytesPlayer(
     val duration = remember(file) { mutableStateOf(0L) }
     val values = remember(file) { longArrayOf(Long.MAX_VALUE) }
     LaunchedEffect(position.value) { onPositionChange(position.value) }
+    val pauseText = stringResource(Res.string.cd_pause)
     Box(
-        modifier.clickable(enabled = showControls) { isPlaying.value = !isPlaying.value },
+        modifier
+            .clickable(enabled = showControls) { isPlaying.value = !isPlaying.value }
+            .semantics { if (showControls && isPlaying.value) contentDescription = pauseText },
         contentAlignment = Alignment.Center,
     ) {
         AndroidView(
@@ -241,7 +252,14 @@ fun VideoTrimPreviewPlayer(
     onEnd: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val uri = video.playable as? Uri ?: return
+    val uri = video.playable as? Uri
+    val failed = remember(video) { mutableStateOf(uri == null) }
+    if (failed.value || uri == null) {
+        Box(modifier, contentAlignment = Alignment.Center) {
+            Text(stringResource(Res.string.video_preview_unsupported), color = Color(0xFF9CA3AF), fontSize = 13.sp)
+        }
+        return
+    }
     val isPlaying = remember(video) { mutableStateOf(false) }
     val isReady = remember(video) { mutableStateOf(false) }
     val position = remember(video) { mutableStateOf(0L) }
@@ -255,7 +273,7 @@ fun VideoTrimPreviewPlayer(
         factory = { ctx ->
             playerView(
                 ctx, { it.setDataSource(ctx, uri) }, isPlaying, isReady, {}, video.durationMs,
-                values, position, duration,
+                values, position, duration, onError = { failed.value = true },
             )
         },
         update = { it.sync(playing, seekMs, explicitSeek = false) },

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import org.jetbrains.compose.resources.stringResource
 
 /**
- * Opens the system picker for `video/*`. The picked video is opened off the main thread and handed
+ * Opens the system picker for video files. The picked video is opened off the main thread and handed
  * to [onPicked] as a [PickedVideo]; null when the pick was cancelled or the file is no readable
  * video. The receiver owns the result and calls [PickedVideo.release] when done with it.
  */

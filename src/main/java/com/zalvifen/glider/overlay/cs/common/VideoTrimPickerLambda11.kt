@@ -1,5 +1,6 @@
 package com.zalvifen.glider.overlay.cs.common
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -14,18 +15,23 @@ private class VideoTrimPickerLambda11(
     private val modifier: Modifier,
 ) : (Composer, Int) -> Unit {
     /**
-     * Both arguments are ignored; each call renders the player from the captured values, with flag
+     * Each call renders (in the given Composer) the player from the captured values, with flag
      * passed as showControls and value as seekRequestMs.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        VideoBytesPlayer(
-            bytes = bytes,
-            showControls = flag,
-            seekRequestMs = value,
-            onPositionChange = onChange,
-            onSeekConfirmed = onSeek,
-            onPrepared = onDone,
-            modifier = modifier,
-        )
+        // The composable call runs in the Composer this compiled-form lambda receives.
+        val content: @Composable () -> Unit = {
+            VideoBytesPlayer(
+                bytes = bytes,
+                showControls = flag,
+                seekRequestMs = value,
+                onPositionChange = onChange,
+                onSeekConfirmed = onSeek,
+                onPrepared = onDone,
+                modifier = modifier,
+            )
+        }
+        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+        (content as (Composer, Int) -> Unit)(p1, p2)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvifen.glider.overlay.cs.common
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -14,18 +15,23 @@ private class VideoTrimPickerLambda2(
     private val modifier: Modifier,
 ) : (Composer, Int) -> Unit {
     /**
-     * Composer and the int argument are not forwarded; the captured flag reaches
+     * It renders in the given Composer; the captured flag reaches
      * VideoTrimPickerControls as isStartDrag, and startMs and endMs pass through unchanged.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        VideoTrimPickerControls(
-            video = video,
-            startMs = startMs,
-            isStartDrag = flag,
-            endMs = endMs,
-            onTrim = onTrim,
-            onCancel = onCancel,
-            modifier = modifier,
-        )
+        // The composable call runs in the Composer this compiled-form lambda receives.
+        val content: @Composable () -> Unit = {
+            VideoTrimPickerControls(
+                video = video,
+                startMs = startMs,
+                isStartDrag = flag,
+                endMs = endMs,
+                onTrim = onTrim,
+                onCancel = onCancel,
+                modifier = modifier,
+            )
+        }
+        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+        (content as (Composer, Int) -> Unit)(p1, p2)
     }
 }

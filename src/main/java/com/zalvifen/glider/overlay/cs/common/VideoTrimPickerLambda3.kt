@@ -1,5 +1,6 @@
 package com.zalvifen.glider.overlay.cs.common
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -14,18 +15,23 @@ private class VideoTrimPickerLambda3(
     private val modifier: Modifier,
 ) : (Composer, Int) -> Unit {
     /**
-     * Both arguments are ignored, so every call renders VideoTrimPickerContent with the captured
+     * Every call renders (in the given Composer) VideoTrimPickerContent with the captured
      * values; flag maps to isStartDrag.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        VideoTrimPickerContent(
-            video = video,
-            startMs = startMs,
-            isStartDrag = flag,
-            endMs = endMs,
-            onTrim = onTrim,
-            onCancel = onCancel,
-            modifier = modifier,
-        )
+        // The composable call runs in the Composer this compiled-form lambda receives.
+        val content: @Composable () -> Unit = {
+            VideoTrimPickerContent(
+                video = video,
+                startMs = startMs,
+                isStartDrag = flag,
+                endMs = endMs,
+                onTrim = onTrim,
+                onCancel = onCancel,
+                modifier = modifier,
+            )
+        }
+        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+        (content as (Composer, Int) -> Unit)(p1, p2)
     }
 }

@@ -1,0 +1,245 @@
+package com.zalvifen.glider.overlay.cs.common
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zalvifen.glider.overlay.GliderOverlay
+import com.zalvifen.glider.overlay.OverlayHostState
+import com.zalvifen.glider.overlay.cs.CsNotificationPoller
+import com.zalvifen.glider.overlay.cs.CsRoomCategory
+import com.zalvifen.glider.overlay.cs.data.net.TokenStore
+import com.zalvifen.glider.overlay.di.getOverlayComponent
+import com.zalvifen.glider.overlay.resources.Res
+import com.zalvifen.glider.overlay.resources.cd_attach_video
+import com.zalvifen.glider.overlay.resources.cd_attachment_image
+import com.zalvifen.glider.overlay.resources.cd_attachment_preview
+import com.zalvifen.glider.overlay.resources.cd_pause
+import com.zalvifen.glider.overlay.resources.cd_play
+import com.zalvifen.glider.overlay.resources.common_cancel
+import com.zalvifen.glider.overlay.resources.trim_done
+import com.zalvifen.glider.overlay.resources.trim_estimate
+import com.zalvifen.glider.overlay.resources.trim_over_limit
+import com.zalvifen.glider.overlay.resources.trim_segment
+import com.zalvifen.glider.overlay.resources.trim_title
+import com.zalvifen.glider.overlay.resources.video_too_large
+import com.zalvifen.glider.overlay.stubs.GameActivity
+import com.zalvifen.glider.overlay.stubs.GameStandIn
+import com.zalvifen.glider.overlay.stubs.server.CsChatServer
+import com.zalvifen.glider.overlay.toast.ToastStack
+import java.io.File
+import java.nio.ByteBuffer
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * Video attachments as a player sends them: the game stand-in opens a room on the CS server
+ * stand-in, the player picks a clip, trims it, sends it and plays it back. The device's media stack
+ * is Robolectric's: the clip is a tiny MP4 written here whose metadata, frames and samples are
+ * registered with the media shadows (they parse no container), the codecs are pass-through and the
+ * muxer writes the raw samples, so the upload carries exactly the clip's samples.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VideoAttachmentTest {
+    private lateinit var server: CsChatServer
+    private lateinit var game: GameActivity
+    private val players = mutableListOf<android.media.MediaPlayer>()
+
+    @Before
+    fun start() {
+        server = CsChatServer().start()
+        ToastStack.clear()
+        OverlayHostState.feature = null
+        CsNotificationPoller.currentRoomId = null
+        runBlocking { TokenStore().clear() }
+        game = GameStandIn.start()
+        val passThrough = ShadowMediaCodec.CodecConfig(256 * 1024, 256 * 1024) { input, output -> output.put(input) }
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, passThrough)
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, passThrough)
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun str(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
+    private fun texts() = GameStandIn.texts()
+    private fun waitFor(text: String, timeoutMs: Long = 10_000) = GameStandIn.idleUntil(timeoutMs, "\"$text\"") { text in texts() }
+
+    /**
+     * Writes a tiny MP4 (ftyp + mdat holding [samples]) and registers it as a [durationMs] clip
+     * at [bitrateBps] with the media shadows: metadata, a frame per filmstrip slot, the sample
+     * track and the player's timeline.
+     */
+    private fun makeClip(durationMs: Long, bitrateBps: Long, samples: ByteArray): Uri {
+        fun box(type: String, payload: ByteArray) =
+            ByteBuffer.allocate(8 + payload.size).putInt(8 + payload.size).put(type.toByteArray()).put(payload).array()
+        val file = File(game.cacheDir, "clip.mp4")
+        file.writeBytes(box("ftyp", "isom".toByteArray() + ByteArray(4) + "isomavc1".toByteArray()) + box("mdat", samples))
+        val uri = Uri.fromFile(file)
+        val source = DataSource.toDataSource(uri.toString())
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "$durationMs")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "$bitrateBps")
+        for (i in 0..7) {
+            val frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30 * i, 90, 200)) }
+            ShadowMediaMetadataRetriever.addScaledFrame(source, durationMs * i / 7 * 1000, 480, 480, frame)
+        }
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48), samples)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(durationMs.toInt(), 0) }
+        return uri
+    }
+
+    /** Opens CS on a room of the player's and picks [clip] with the video button. */
+    private fun pickInRoom(clip: Uri): Long {
+        game.openCs()
+        GameStandIn.idle()
+        game.sendInit("glider", "player-1", server.baseUrl)
+        GameStandIn.idleUntil(what = "CS") { OverlayHostState.feature != null && !OverlayHostState.loading }
+        val repo = getOverlayComponent().csRepository
+        val id = runBlocking { repo.createRoom(CsRoomCategory.General).id.also { repo.sendMessage(it, "Boss fight bug", null) } }
+        GliderOverlay.openCsRoom(id)
+        waitFor("Boss fight bug")
+        GameStandIn.click(str(Res.string.cd_attach_video))
+        val request = shadowOf(game).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        assertEquals("video/*", request.intent.type)
+        shadowOf(game).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(clip))
+        waitFor(str(Res.string.trim_title))
+        return id
+    }
+
+    private fun node(text: String) = GameStandIn.nodes().last { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { text in it }
+    }
+
+    /** A finger drag by [dx] px from ([x], [y]) in the game's window. */
+    private fun drag(x: Float, y: Float, dx: Float) {
+        val t = SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val ev = MotionEvent.obtain(t, t + step * 16L, action, x + dx * minOf(step, 10) / 10f, y, 0)
+            game.window.decorView.dispatchTouchEvent(ev)
+            ev.recycle()
+            GameStandIn.idle(16)
+        }
+        GameStandIn.idle(200)
+    }
+
+    @Test
+    fun videoButtonOpensThePickerAndTheSheetShowsTheClip() {
+        pickInRoom(makeClip(7_000, 800_000, Random(1).nextBytes(4_000)))
+        // 800 kbit/s over 7 s = 700,000 bytes.
+        assertTrue(texts().toString(), str(Res.string.trim_estimate, "0.6MB", "20.0MB") in texts())
+        assertTrue(str(Res.string.trim_segment, "0:07.0") in texts())
+        GameStandIn.click(str(Res.string.common_cancel))
+        assertFalse(str(Res.string.trim_title) in texts())
+    }
+
+    @Test
+    fun handlesMoveTheEstimateFollowsAndOverLimitBlocksDone() {
+        pickInRoom(makeClip(10_000, 24_000_000, Random(2).nextBytes(4_000)))
+        val over = str(Res.string.trim_estimate, "28.6MB", "20.0MB") + "  " + str(Res.string.trim_over_limit, "20.0MB")
+        assertTrue(texts().toString(), over in texts())
+        assertTrue(node(str(Res.string.trim_done)).config.contains(SemanticsProperties.Disabled))
+
+        // Handle geometry in dp from the sheet's layout, scaled by the overlay's px per dp (play icon = 30 dp).
+        val s = node(str(Res.string.cd_play)).boundsInWindow.width / 30f
+        val left = node("0:00.0").boundsInWindow.left
+        val right = node("0:10.0").boundsInWindow.right
+        val y = node("MB").boundsInWindow.bottom + 54 * s
+        drag(right - 6 * s, y, -(right - left) * 0.45f)
+        assertFalse(texts().any { "MB" in it && str(Res.string.trim_over_limit, "20.0MB") in it })
+        assertFalse(node(str(Res.string.trim_done)).config.contains(SemanticsProperties.Disabled))
+
+        // The start handle stops one second before the end.
+        drag(left + 6 * s, y, right - left)
+        assertTrue(texts().toString(), str(Res.string.trim_segment, "0:01.0") in texts())
+    }
+
+    @Test
+    fun trimmedClipIsTranscodedPreviewedSentShownAndPlays() {
+        val samples = Random(3).nextBytes(600_000)
+        val roomId = pickInRoom(makeClip(7_000, 800_000, samples))
+        GameStandIn.click(str(Res.string.trim_done))
+        waitFor(str(Res.string.cd_attachment_preview))
+        GameStandIn.click("Send")
+        waitFor(str(Res.string.cd_attachment_image))
+        val repo = getOverlayComponent().csRepository
+        val sent = runBlocking { repo.fetchMessageHistory(roomId, null, 50) }.messages.last()
+        assertArrayEquals(samples, runBlocking { repo.downloadAttachmentBytes(sent.attachmentId!!) })
+
+        // The bubble shows the clip's first frame with a play mark; a tap plays it.
+        assertTrue(str(Res.string.cd_play) in texts())
+        GameStandIn.click(str(Res.string.cd_attachment_image))
+        waitFor(str(Res.string.cd_pause))
+        GameStandIn.idleUntil(what = "playback") { players.lastOrNull()?.isPlaying == true }
+        GameStandIn.idle(500)
+        assertTrue(players.last().currentPosition > 0)
+    }
+
+    @Test
+    fun tooLargeResultShowsTheTooLargeToast() {
+        // The metadata promises 1 Mbit/s, the encoded samples come to 21 MiB.
+        pickInRoom(makeClip(7_000, 1_000_000, ByteArray(21 * 1024 * 1024) { it.toByte() }))
+        GameStandIn.click(str(Res.string.trim_done))
+        waitFor(str(Res.string.video_too_large), 30_000)
+        assertFalse(str(Res.string.cd_attachment_preview) in texts())
+    }
+
+    @Test
+    fun filmstripFramesAreEvenlySpacedAndTheEstimateFollowsTheBitrate() {
+        val asked = mutableListOf<Long>()
+        val loader = object : VideoFrameLoader {
+            override suspend fun frameAt(positionMs: Long): ImageBitmap? = null.also { asked += positionMs }
+        }
+        fun compose(bitrateBps: Long): List<String> {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { VideoTrimSheet(PickedVideo(7_000, loader, bitrateBps), {}, { _, _ -> }) }
+            GameStandIn.idle(300)
+            fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+            return walk(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        }
+        // 8 Mbit/s over 7 s = 7,000,000 bytes = 6.6 MiB (tenths truncated).
+        assertTrue(str(Res.string.trim_estimate, "6.6MB", "20.0MB") in compose(8_000_000))
+        assertEquals((0..7).map { it * 1_000L }, asked)
+        // Without a bitrate there is no estimate.
+        assertTrue(compose(0).none { "MB" in it })
+    }
+}
