@@ -73,22 +73,18 @@ class GliderOverlayTest {
     fun touchesOutsideTheToastReachTheGame() {
         game.sendToast(error = false, message = "Saved", detail = null)
         GameStandIn.idleUntil(what = "hit rect") { OverlayHostState.toastHitRect?.height?.let { it > 0f } == true }
-        repeat(10) {
-            GameStandIn.idle(100)
-            println("DBG rect=${OverlayHostState.toastHitRect} nodes=" + GameStandIn.nodes().map { it.boundsInRoot })
-        }
+        GameStandIn.idle(600) // slid in
         val card = OverlayHostState.toastHitRect!!
         val at = IntArray(2).also { GliderOverlay.view!!.getLocationInWindow(it) }
         fun tap(x: Float, y: Float) {
             val t = SystemClock.uptimeMillis()
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
                 val ev = MotionEvent.obtain(t, t, action, x + at[0], y + at[1], 0)
-                println("DBG dispatch $action -> " + game.window.decorView.dispatchTouchEvent(ev))
+                game.window.decorView.dispatchTouchEvent(ev)
                 ev.recycle()
             }
             GameStandIn.idle()
         }
-        println("DBG card=$card at=${at.toList()} decor=${game.window.decorView.width}x${game.window.decorView.height}")
         tap(card.center.x, card.bottom + 200f)
         assertEquals(1, game.gameTaps)
         tap(card.center.x, card.center.y)

@@ -42,13 +42,13 @@ import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.boundsInRoot
-import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onLayoutRectChanged
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toRect
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zalvifen.glider.overlay.OverlayHostState
@@ -346,8 +346,9 @@ private fun ToastCard(
                 // Only the top card reports a hit rect and takes taps and drags. ToastRoot clears
                 // the rect to null when the queue empties.
                 cardModifier
-                    .onGloballyPositioned { coords ->
-                        OverlayHostState.toastHitRect = coords.boundsInRoot()
+                    // Follows the layer's slide and drag offsets too, which onGloballyPositioned misses.
+                    .onLayoutRectChanged(0, 0) { bounds ->
+                        OverlayHostState.toastHitRect = bounds.boundsInRoot.toRect()
                     }
                     .clickable(
                         interactionSource = interaction,

@@ -289,7 +289,7 @@ fun ChatScreen(
                 },
                 onConfirm = { startMs, endMs ->
                     pickedVideo = null
-                    scope.prepareVideoAttachment(video, startMs, endMs)
+                    scope.prepareVideoAttachment(video, startMs, endMs) { video.release() }
                 },
             )
         }

@@ -34,6 +34,7 @@ import com.zalvifen.glider.overlay.stubs.GameStandIn
 import com.zalvifen.glider.overlay.stubs.server.CsChatServer
 import com.zalvifen.glider.overlay.toast.ToastStack
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The chat as a player uses it: the game stand-in opens CS against the CS server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +68,9 @@ class ChatScreenTest {
         OverlayHostState.feature = null
         CsNotificationPoller.currentRoomId = null
         runBlocking { TokenStore().clear() }
+        // Frames only as the clock moves: else the spinners' endless animation runs the clock away.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         game = GameStandIn.start()
     }
 

@@ -123,12 +123,10 @@ class VideoAttachmentTest {
         return uri
     }
 
-    /** Opens CS on a room of the player's and picks [clip] with the video button. */
+    /** The game opens CS on a room of the player's (deep link); the player picks [clip] with the video button. */
     private fun pickInRoom(clip: Uri): Long {
-        game.openCs()
-        GameStandIn.idle()
         game.sendInit("glider", "player-1", server.baseUrl)
-        GameStandIn.idleUntil(what = "CS") { OverlayHostState.feature != null && !OverlayHostState.loading }
+        GameStandIn.idle()
         val repo = getOverlayComponent().csRepository
         val id = runBlocking { repo.createRoom(CsRoomCategory.General).id.also { repo.sendMessage(it, "Boss fight bug", null) } }
         GliderOverlay.openCsRoom(id)
