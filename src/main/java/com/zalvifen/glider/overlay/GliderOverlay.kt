@@ -52,7 +52,7 @@ object GliderOverlay {
 
     /** Shows the feature with [featureId] ([OverlayFeature.fromId]; an unknown id does nothing). CS opens through pre-auth. */
     @JvmStatic
-    fun show(featureId: Int) = onUi {
+    fun show(featureId: Int) {
         when (val feature = OverlayFeature.fromId(featureId)) {
             null -> Unit
             OverlayFeature.CS -> showCs(roomId = null)
@@ -65,12 +65,7 @@ object GliderOverlay {
 
     /** Deep link: opens CS straight into [roomId]. */
     @JvmStatic
-    fun openCsRoom(roomId: Long) = onUi { showCs(roomId) }
-
-    /** Runs [block] on the main thread after what is running there now (state set meanwhile is seen). */
-    internal fun onUi(block: () -> Unit) {
-        Handler(Looper.getMainLooper()).post(block)
-    }
+    fun openCsRoom(roomId: Long) = showCs(roomId)
 
     /** Lays the overlay over the activity's content, with the activity's owners if it has them. */
     internal fun attachView() {
@@ -93,7 +88,10 @@ object GliderOverlay {
 }
 
 /** Attaches the overlay over the game's activity if it is not attached (from any thread). */
-internal fun ensureOverlayAttached() = GliderOverlay.onUi { GliderOverlay.attachView() }
+internal fun ensureOverlayAttached() {
+    // Posted, so state set right after this call is what the first composition sees.
+    Handler(Looper.getMainLooper()).post(GliderOverlay::attachView)
+}
 
 /** Puts a toast on [ToastStack] and makes sure the overlay is attached, so ToastRoot shows it. */
 fun showOverlayToast(message: String, kind: ToastKind, detail: String?) {

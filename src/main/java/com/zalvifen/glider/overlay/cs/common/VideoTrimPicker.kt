@@ -30,9 +30,11 @@ import com.zalvifen.glider.overlay.resources.common_cancel
 import com.zalvifen.glider.overlay.resources.trim_done
 import com.zalvifen.glider.overlay.theme.primaryColor
 import com.zalvifen.glider.overlay.theme.textColor
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.jetbrains.compose.resources.stringResource
 
@@ -77,7 +79,8 @@ internal fun pickedVideoOf(context: Context, uri: Uri): PickedVideo? {
         transcode = { startMs, endMs, onProgress ->
             transcode(context, mutex, uri, bitrateBps, retriever, startMs, endMs, onProgress)
         },
-        release = { runCatching { retriever.release() } },
+        // Waits for a frame or thumbnail being read, off the main thread.
+        release = { CoroutineScope(Dispatchers.IO).launch { mutex.withLock { runCatching { retriever.release() } } } },
     )
 }
 

@@ -79,14 +79,23 @@ class ChatScreenTest {
 
     private fun str(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
     private fun texts() = GameStandIn.texts()
-    private fun waitFor(text: String, timeoutMs: Long = 10_000) = GameStandIn.idleUntil(timeoutMs, "\"$text\"") { text in texts() }
+    private fun waitFor(text: String, timeoutMs: Long = 10_000) = idleUntil(timeoutMs, "\"$text\"") { text in texts() }
+
+    /** Idles until [done], drawing a frame each step (Compose lays out changed content while drawing). */
+    private fun idleUntil(timeoutMs: Long = 10_000, what: String, done: () -> Boolean) =
+        GameStandIn.idleUntil(timeoutMs, what) { drawFrame(); done() }
+
+    private fun drawFrame() {
+        val v = GliderOverlay.view?.takeIf { it.width > 0 } ?: return
+        v.draw(android.graphics.Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+    }
 
     /** The game asks for CS, then sends Init; returns once the home screen is ready. */
     private fun openCs() {
         game.openCs()
         GameStandIn.idle()
         game.sendInit("glider", "player-1", server.baseUrl)
-        GameStandIn.idleUntil(what = "home") {
+        idleUntil(what = "home") {
             OverlayHostState.feature != null && !OverlayHostState.loading &&
                 GameStandIn.nodes().none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
         }
@@ -118,6 +127,7 @@ class ChatScreenTest {
         val id = seedRoom("My sword vanished", "Which server are you on?")
         back() // closes CS; the home list is loaded when it opens again
         openCs()
+        waitFor(str(Res.string.inquiry_title, id.toString()))
         GameStandIn.click(str(Res.string.inquiry_title, id.toString()))
         waitFor("Which server are you on?")
         assertTrue("My sword vanished" in texts())
@@ -129,7 +139,7 @@ class ChatScreenTest {
 
         GameStandIn.type("Still missing")
         GameStandIn.click("Send")
-        GameStandIn.idleUntil(what = "message at the server") { server.room(id)!!["lastMessageSeq"]!!.jsonPrimitive.long == 3L }
+        idleUntil(what = "message at the server") { server.room(id)!!["lastMessageSeq"]!!.jsonPrimitive.long == 3L }
         assertEquals("Still missing", serverBodies(id).last().body)
         waitFor("Still missing")
 
@@ -137,7 +147,7 @@ class ChatScreenTest {
         waitFor("Found it, restoring now")
 
         GameStandIn.click("Back")
-        GameStandIn.idleUntil(what = "home") { "Found it, restoring now" !in texts() }
+        idleUntil(what = "home") { "Found it, restoring now" !in texts() }
         GameStandIn.click(str(Res.string.inquiry_title, id.toString()))
         waitFor("Found it, restoring now")
         assertFalse("the tutorial shows on the first chat only", str(Res.string.tutorial_input_title) in texts())
@@ -166,7 +176,7 @@ class ChatScreenTest {
             ev.recycle()
             GameStandIn.idle(16)
         }
-        GameStandIn.idleUntil(what = "home") { "first question" !in texts() }
+        idleUntil(what = "home") { "first question" !in texts() }
     }
 
     private fun SemanticsNode.hasText(text: String): Boolean =
@@ -222,10 +232,10 @@ class ChatScreenTest {
         openRoomByDeepLink(id, "Where is my order?")
         back() // to home
         back() // closes CS
-        GameStandIn.idleUntil(what = "CS closed") { OverlayHostState.feature == null }
+        idleUntil(what = "CS closed") { OverlayHostState.feature == null }
 
         server.agentReply(id, "It ships today")
-        GameStandIn.idleUntil(25_000, "NewReply") { "NewReply(roomId=$id)" in game.frames }
+        idleUntil(25_000, "NewReply") { "NewReply(roomId=$id)" in game.frames }
         waitFor(str(Res.string.new_message_toast))
         game.sendGetUnreadCount(7)
         assertTrue(game.frames.toString(), "UnreadCount(requestId=7, count=1)" in game.frames)

@@ -36,6 +36,7 @@ import com.zalvifen.glider.overlay.resources.trim_estimate
 import com.zalvifen.glider.overlay.resources.trim_over_limit
 import com.zalvifen.glider.overlay.resources.trim_segment
 import com.zalvifen.glider.overlay.resources.trim_title
+import com.zalvifen.glider.overlay.resources.tutorial_tap_to_close
 import com.zalvifen.glider.overlay.resources.video_too_large
 import com.zalvifen.glider.overlay.stubs.GameActivity
 import com.zalvifen.glider.overlay.stubs.GameStandIn
@@ -131,6 +132,7 @@ class VideoAttachmentTest {
         val id = runBlocking { repo.createRoom(CsRoomCategory.General).id.also { repo.sendMessage(it, "Boss fight bug", null) } }
         GliderOverlay.openCsRoom(id)
         waitFor("Boss fight bug")
+        str(Res.string.tutorial_tap_to_close).let { if (it in texts()) GameStandIn.click(it) } // shown on the first chat
         GameStandIn.click(str(Res.string.cd_attach_video))
         val request = shadowOf(game).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
@@ -140,9 +142,14 @@ class VideoAttachmentTest {
         return id
     }
 
-    private fun node(text: String) = GameStandIn.nodes().last { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } ||
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { text in it }
+    /** The last node showing [text]; [unmerged] looks inside clickable groups (the sheet is one). */
+    private fun node(text: String, unmerged: Boolean = false): SemanticsNode {
+        val owner = ((GliderOverlay.view as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        return walk(if (unmerged) owner.unmergedRootSemanticsNode else owner.rootSemanticsNode).last { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { text in it }
+        }
     }
 
     /** A finger drag by [dx] px from ([x], [y]) in the game's window. */
@@ -176,10 +183,10 @@ class VideoAttachmentTest {
         assertTrue(node(str(Res.string.trim_done)).config.contains(SemanticsProperties.Disabled))
 
         // Handle geometry in dp from the sheet's layout, scaled by the overlay's px per dp (play icon = 30 dp).
-        val s = node(str(Res.string.cd_play)).boundsInWindow.width / 30f
-        val left = node("0:00.0").boundsInWindow.left
-        val right = node("0:10.0").boundsInWindow.right
-        val y = node("MB").boundsInWindow.bottom + 54 * s
+        val s = node(str(Res.string.cd_play), true).boundsInWindow.width / 30f
+        val left = node("0:00.0", true).boundsInWindow.left
+        val right = node("0:10.0", true).boundsInWindow.right
+        val y = node("MB", true).boundsInWindow.bottom + 54 * s
         drag(right - 6 * s, y, -(right - left) * 0.45f)
         assertFalse(texts().any { "MB" in it && str(Res.string.trim_over_limit, "20.0MB") in it })
         assertFalse(node(str(Res.string.trim_done)).config.contains(SemanticsProperties.Disabled))
