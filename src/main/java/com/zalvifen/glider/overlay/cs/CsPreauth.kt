@@ -63,11 +63,12 @@ private val showCsScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.imme
  * shows its message as a toast, Failed tells the game AuthFailed.
  */
 internal fun showCs(roomId: Long? = null) {
+    // Cleared at once, on the caller's thread, so an Init the game sends right after is kept.
+    val configStore = overlayComponent.csConfigStore
+    if (shouldClearConfigOnShowCs(isDeepLink = roomId != null, hasConfig = configStore.current() != null)) {
+        configStore.clear()
+    }
     showCsScope.launch {
-        val configStore = overlayComponent.csConfigStore
-        if (shouldClearConfigOnShowCs(isDeepLink = roomId != null, hasConfig = configStore.current() != null)) {
-            configStore.clear()
-        }
         ensureOverlayAttached()
         OverlayHostState.loading = true
         // The curtain drops only after the feature or toast is set, so the host never looks empty

@@ -149,7 +149,8 @@ private fun relativeTime(at: String, nowMs: Long): String? {
         minutes < 60 * 24 * 365 -> Res.plurals.time_months_ago to minutes / (60 * 24 * 30)
         else -> Res.plurals.time_years_ago to minutes / (60 * 24 * 365)
     }
-    return pluralStringResource(res, n, n)
+    // The texts hold a bare %d, which the library does not fill.
+    return pluralStringResource(res, n).replace("%d", n.toString())
 }
 
 /** Epoch millis of an ISO-8601 time with zone or offset, or a local one taken as UTC. */

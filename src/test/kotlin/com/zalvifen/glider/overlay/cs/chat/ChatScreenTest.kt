@@ -3,6 +3,7 @@ package com.zalvifen.glider.overlay.cs.chat
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
@@ -75,19 +76,38 @@ class ChatScreenTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        // Close what is shown and let the main looper drain: a dispatch of Compose's UI dispatcher that is still queued
+        // when Robolectric clears the looper leaves that dispatcher stalled for every later test in this JVM.
+        OverlayHostState.feature = null
+        ToastStack.clear()
+        GameStandIn.idleUntil(what = "overlay detached") { GliderOverlay.view == null }
+        GameStandIn.idle(200)
+        server.close()
+    }
 
     private fun str(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
     private fun texts() = GameStandIn.texts()
     private fun waitFor(text: String, timeoutMs: Long = 10_000) = idleUntil(timeoutMs, "\"$text\"") { text in texts() }
 
+    /** The chat's message list (the home list is no lazy list). */
+    private fun chatList() = GameStandIn.nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+    private fun waitForChat(text: String) = idleUntil(what = "\"$text\" in the chat") { chatList()?.hasText(text) == true }
+
     /** Idles until [done], drawing a frame each step (Compose lays out changed content while drawing). */
     private fun idleUntil(timeoutMs: Long = 10_000, what: String, done: () -> Boolean) =
         GameStandIn.idleUntil(timeoutMs, what) { drawFrame(); done() }
 
+    /** Taps the element described exactly as [description] ("Attach" is also part of "Attach video"). */
+    private fun clickDescribed(description: String) {
+        val node = GameStandIn.nodes().last { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        GameStandIn.idle()
+    }
+
     private fun drawFrame() {
         val v = GliderOverlay.view?.takeIf { it.width > 0 } ?: return
-        v.draw(android.graphics.Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+        v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
     }
 
     /** The game asks for CS, then sends Init; returns once the home screen is ready. */
@@ -111,7 +131,7 @@ class ChatScreenTest {
 
     private fun openRoomByDeepLink(roomId: Long, shows: String) {
         GliderOverlay.openCsRoom(roomId)
-        waitFor(shows)
+        waitForChat(shows)
     }
 
     private fun serverBodies(roomId: Long) = runBlocking { repo.fetchMessageHistory(roomId, null, 50).messages }
@@ -129,8 +149,8 @@ class ChatScreenTest {
         openCs()
         waitFor(str(Res.string.inquiry_title, id.toString()))
         GameStandIn.click(str(Res.string.inquiry_title, id.toString()))
-        waitFor("Which server are you on?")
-        assertTrue("My sword vanished" in texts())
+        waitForChat("My sword vanished")
+        assertTrue(chatList()!!.hasText("Which server are you on?"))
 
         // The input tutorial shows on the first chat and closes on a tap.
         assertTrue(str(Res.string.tutorial_input_title) in texts())
@@ -141,15 +161,15 @@ class ChatScreenTest {
         GameStandIn.click("Send")
         idleUntil(what = "message at the server") { server.room(id)!!["lastMessageSeq"]!!.jsonPrimitive.long == 3L }
         assertEquals("Still missing", serverBodies(id).last().body)
-        waitFor("Still missing")
+        waitForChat("Still missing")
 
         server.agentReply(id, "Found it, restoring now")
-        waitFor("Found it, restoring now")
+        waitForChat("Found it, restoring now")
 
         GameStandIn.click("Back")
-        idleUntil(what = "home") { "Found it, restoring now" !in texts() }
+        idleUntil(what = "home") { CsNotificationPoller.currentRoomId == null }
         GameStandIn.click(str(Res.string.inquiry_title, id.toString()))
-        waitFor("Found it, restoring now")
+        waitForChat("Found it, restoring now")
         assertFalse("the tutorial shows on the first chat only", str(Res.string.tutorial_input_title) in texts())
     }
 
@@ -158,13 +178,13 @@ class ChatScreenTest {
         openCs()
         val id = seedRoom("first question", *Array(59) { "answer ${it + 2}" })
         openRoomByDeepLink(id, "answer 60")
-        assertFalse("only the latest page is loaded", "first question" in texts())
+        assertFalse("only the latest page is loaded", chatList()!!.hasText("first question"))
 
-        val list = GameStandIn.nodes().last { n -> n.config.getOrNull(SemanticsActions.ScrollToIndex) != null && n.hasText("answer 60") }
-        list.config[SemanticsActions.ScrollToIndex].action?.invoke(0)
-        waitFor("first question")
+        chatList()!!.config[SemanticsActions.ScrollToIndex].action?.invoke(0)
+        waitForChat("first question")
 
         // A horizontal swipe past the threshold leaves the room.
+        GameStandIn.click(str(Res.string.tutorial_tap_to_close))
         val view = GliderOverlay.view!!
         val at = IntArray(2).also(view::getLocationInWindow)
         val y = at[1] + view.height / 2f
@@ -176,7 +196,7 @@ class ChatScreenTest {
             ev.recycle()
             GameStandIn.idle(16)
         }
-        idleUntil(what = "home") { "first question" !in texts() }
+        idleUntil(what = "home") { CsNotificationPoller.currentRoomId == null }
     }
 
     private fun SemanticsNode.hasText(text: String): Boolean =
@@ -188,9 +208,10 @@ class ChatScreenTest {
         val id = seedRoom("Refund please", "Refunded, closing this inquiry")
         runBlocking { repo.closeRoom(id) }
         GameStandIn.click(str(Res.string.sidebar_title)) // refresh: the sidebar lists recent rooms, closed ones too
+        waitFor(str(Res.string.inquiry_title, id.toString()))
         GameStandIn.click(str(Res.string.inquiry_title, id.toString()))
         waitFor(str(Res.string.chat_closed_banner))
-        waitFor("Refunded, closing this inquiry")
+        waitForChat("Refunded, closing this inquiry")
         assertTrue(GameStandIn.nodes().none { it.config.getOrNull(SemanticsActions.SetText) != null })
     }
 
@@ -199,12 +220,13 @@ class ChatScreenTest {
         openCs()
         val id = seedRoom("The map is glitched")
         openRoomByDeepLink(id, "The map is glitched")
+        GameStandIn.click(str(Res.string.tutorial_tap_to_close))
         val png = File(game.cacheDir, "glitch.png")
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) }
             .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
         val preview = str(Res.string.cd_attachment_preview)
         fun pick() {
-            GameStandIn.click(str(Res.string.cd_attach))
+            clickDescribed(str(Res.string.cd_attach))
             val request = shadowOf(game).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
             shadowOf(game).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
@@ -241,7 +263,7 @@ class ChatScreenTest {
         assertTrue(game.frames.toString(), "UnreadCount(requestId=7, count=1)" in game.frames)
 
         openRoomByDeepLink(id, "It ships today")
-        GameStandIn.idle(1_000)
+        idleUntil(what = "read") { id !in CsNotificationPoller.unreadRoomIds }
         game.sendGetUnreadCount(8)
         assertTrue(game.frames.toString(), "UnreadCount(requestId=8, count=0)" in game.frames)
         assertEquals(1, game.frames.count { it == "NewReply(roomId=$id)" })
