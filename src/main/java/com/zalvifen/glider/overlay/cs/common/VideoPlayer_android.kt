@@ -282,8 +282,9 @@ fun VideoTrimPreviewPlayer(
     )
 }
 
+/** The round play mark shown over a paused video. */
 @Composable
-private fun PlayBadge() {
+internal fun PlayBadge() {
     Box(
         Modifier.size(56.dp).clip(CircleShape).background(Color(0x66000000)),
         contentAlignment = Alignment.Center,

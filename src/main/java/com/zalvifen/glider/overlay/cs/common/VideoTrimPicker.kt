@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -130,4 +131,13 @@ fun VideoTrimPickerContent(
         }
         VideoTrimPickerControls(video, startMs, isStartDrag, endMs, onTrim, onCancel)
     }
+}
+
+/**
+ * Runs [content] in this Composer: how the compiled-form wrappers (VideoTrimPickerLambda*) render,
+ * since a composable lambda is a (Composer, Int) -> Unit once compiled.
+ */
+internal fun Composer.render(changed: Int, content: @Composable () -> Unit) {
+    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+    (content as (Composer, Int) -> Unit)(this, changed)
 }

@@ -1,6 +1,5 @@
 package com.zalvifen.glider.overlay.cs.common
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -19,8 +18,7 @@ private class VideoTrimPickerLambda3(
      * values; flag maps to isStartDrag.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        // The composable call runs in the Composer this compiled-form lambda receives.
-        val content: @Composable () -> Unit = {
+        p1.render(p2) {
             VideoTrimPickerContent(
                 video = video,
                 startMs = startMs,
@@ -31,7 +29,5 @@ private class VideoTrimPickerLambda3(
                 modifier = modifier,
             )
         }
-        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-        (content as (Composer, Int) -> Unit)(p1, p2)
     }
 }

@@ -24,9 +24,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -51,7 +48,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zalvifen.glider.overlay.BackHandler
 import com.zalvifen.glider.overlay.resources.Res
-import com.zalvifen.glider.overlay.resources.cd_play
 import com.zalvifen.glider.overlay.resources.common_cancel
 import com.zalvifen.glider.overlay.resources.trim_done
 import com.zalvifen.glider.overlay.resources.trim_estimate
@@ -205,17 +201,7 @@ fun VideoTrimSheet(
                 )
                 // The play badge is shown only while paused.
                 if (!isPlaying) {
-                    Box(
-                        Modifier.size(56.dp).clip(CircleShape).background(Color(0x66000000)),
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        Icon(
-                            imageVector = Icons.Filled.PlayArrow,
-                            contentDescription = stringResource(Res.string.cd_play),
-                            tint = Color.White,
-                            modifier = Modifier.size(30.dp),
-                        )
-                    }
+                    PlayBadge()
                 }
             }
 
