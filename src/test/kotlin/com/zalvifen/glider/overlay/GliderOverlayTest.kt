@@ -19,6 +19,7 @@ import kotlinx.serialization.json.long
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +32,11 @@ class GliderOverlayTest {
 
     @Before
     fun startGame() {
-        ToastStack.clear()
-        OverlayHostState.feature = null
         game = GameStandIn.start()
     }
+
+    @After
+    fun stopGame() = GameStandIn.stop()
 
     private fun overlayAttached() = GliderOverlay.view?.parent != null
 
@@ -62,7 +64,7 @@ class GliderOverlayTest {
         assertTrue(overlayAttached())
         assertTrue("Code 17" in GameStandIn.texts())
 
-        GameStandIn.idleUntil(timeoutMs = 9_000, what = "detach") { GliderOverlay.view == null }
+        GameStandIn.idleUntil(timeoutMs = 12_000, what = "detach") { GliderOverlay.view == null }
         assertTrue(System.currentTimeMillis() - shown >= 5_000)
         assertTrue(ToastStack.items.isEmpty())
         // A toast is no feature: the game hears of no overlay shown or closed.
@@ -72,9 +74,8 @@ class GliderOverlayTest {
     @Test
     fun touchesOutsideTheToastReachTheGame() {
         game.sendToast(error = false, message = "Saved", detail = null)
-        GameStandIn.idleUntil(what = "hit rect") { OverlayHostState.toastHitRect?.height?.let { it > 0f } == true }
-        GameStandIn.idle(600) // slid in
-        val card = OverlayHostState.toastHitRect!!
+        // The card slides in from above: its hit rect follows it until it comes to rest.
+        val card = GameStandIn.idleUntilSettled("toast at rest") { OverlayHostState.toastHitRect?.takeIf { it.top >= 0f } }
         val at = IntArray(2).also { GliderOverlay.view!!.getLocationInWindow(it) }
         fun tap(x: Float, y: Float) {
             val t = SystemClock.uptimeMillis()

@@ -7,18 +7,25 @@
  */
 package com.zalvifen.glider.overlay.stubs
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zalvifen.glider.overlay.GliderOverlay
-import com.zalvifen.glider.overlay.OverlayFeature
 import com.zalvifen.glider.overlay.OverlayHostState
 import com.zalvifen.glider.overlay.cs.CsNotificationPoller
 import com.zalvifen.glider.overlay.resources.Res
 import com.zalvifen.glider.overlay.resources.cd_close
 import com.zalvifen.glider.overlay.resources.faq_etc
+import com.zalvifen.glider.overlay.resources.faq_guidance_etc
+import com.zalvifen.glider.overlay.resources.home_greeting
+import com.zalvifen.glider.overlay.resources.inquiry_title
+import com.zalvifen.glider.overlay.resources.new_message_toast
 import com.zalvifen.glider.overlay.resources.privacy_agree
 import com.zalvifen.glider.overlay.resources.tutorial_tap_to_close
 import com.zalvifen.glider.overlay.stubs.server.CsChatServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.junit.Test
@@ -43,7 +50,7 @@ class GameStandInRun {
         say("screenshot ${file.path}")
     }
 
-    private fun str(res: StringResource) = runBlocking { getString(res) }
+    private fun str(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
 
     private fun framesSince(n: Int) = game.frames.drop(n).also { if (it.isNotEmpty()) say("frames back: $it") }
 
@@ -63,10 +70,10 @@ class GameStandInRun {
         var n = game.frames.size
         game.sendToast(error = false, message = "Daily reward ready", detail = "Open the mailbox to collect 200 gems.")
         GameStandIn.idleUntil(what = "toast") { "Daily reward ready" in GameStandIn.texts() }
-        GameStandIn.idle(600)
+        GameStandIn.idleUntilSettled("toast at rest") { OverlayHostState.toastHitRect?.takeIf { it.top >= 0f } }
         say("Toast: card shows ${GameStandIn.texts()}")
         shot("toast")
-        GameStandIn.idleUntil(timeoutMs = 9_000, what = "toast to leave") { GliderOverlay.view == null }
+        GameStandIn.idleUntil(timeoutMs = 12_000, what = "toast to leave") { GliderOverlay.view == null }
         say("Toast: card left after its 5 s; overlay detached")
         shot("toast-gone")
         framesSince(n)
@@ -79,7 +86,10 @@ class GameStandInRun {
         game.openCs()
         // Opening CS by feature id starts from a fresh config: the game sends Init again right after.
         game.sendInit(project, player, server.baseUrl)
-        GameStandIn.idleUntil(what = "CS home") { OverlayHostState.feature == OverlayFeature.CS && !OverlayHostState.loading }
+        GameStandIn.idleUntil(what = "CS home") {
+            str(Res.string.home_greeting) in GameStandIn.texts() &&
+                GameStandIn.nodes().none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+        }
         GameStandIn.idle(800)
         say("CS open: ${GameStandIn.texts()}")
         shot("cs-home")
@@ -87,19 +97,22 @@ class GameStandInRun {
         GameStandIn.click(str(Res.string.faq_etc))
         shot("privacy-consent")
         GameStandIn.click(str(Res.string.privacy_agree))
+        GameStandIn.idleUntil(what = "new inquiry") { str(Res.string.faq_guidance_etc) in GameStandIn.texts() }
         GameStandIn.idle(800)
         say("new inquiry: ${GameStandIn.texts()}")
         shot("new-chat")
-        str(Res.string.tutorial_tap_to_close).let { if (it in GameStandIn.texts()) GameStandIn.click(it) }
+        GameStandIn.click(str(Res.string.tutorial_tap_to_close)) // the input tutorial shows on the first chat
         GameStandIn.type("My gems did not arrive after the purchase.")
         GameStandIn.click("Send")
         var roomId = 0L
         GameStandIn.idleUntil(what = "room created") { (1L..99L).firstOrNull { server.room(it) != null }?.also { roomId = it } != null }
-        GameStandIn.idle(1500)
+        GameStandIn.idleUntil(what = "message sent") { server.room(roomId)!!["lastMessageSeq"]!!.jsonPrimitive.long == 1L }
+        GameStandIn.idle(800)
         say("first send: the server has room ${server.room(roomId)}")
         shot("chat-sent")
 
         GameStandIn.click("Back")
+        GameStandIn.idleUntil(what = "the room on home") { str(Res.string.inquiry_title, roomId.toString()) in GameStandIn.texts() }
         GameStandIn.idle(800)
         shot("cs-home-with-room")
         GameStandIn.click(str(Res.string.cd_close))
@@ -111,7 +124,8 @@ class GameStandInRun {
         server.agentReply(roomId, "Hello! We have restored your 200 gems.")
         say("a support agent replied in room $roomId")
         GameStandIn.idleUntil(timeoutMs = 15_000, what = "NewReply") { CsNotificationPoller.unreadRoomIds.isNotEmpty() }
-        GameStandIn.idle(600)
+        GameStandIn.idleUntil(what = "new-reply toast") { str(Res.string.new_message_toast) in GameStandIn.texts() }
+        GameStandIn.idleUntilSettled("toast at rest") { OverlayHostState.toastHitRect?.takeIf { it.top >= 0f } }
         shot("new-reply-toast")
         game.sendGetUnreadCount(2)
         framesSince(n)

@@ -3,7 +3,6 @@ package com.zalvifen.glider.overlay.cs.chat
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
@@ -33,9 +32,7 @@ import com.zalvifen.glider.overlay.resources.tutorial_tap_to_close
 import com.zalvifen.glider.overlay.stubs.GameActivity
 import com.zalvifen.glider.overlay.stubs.GameStandIn
 import com.zalvifen.glider.overlay.stubs.server.CsChatServer
-import com.zalvifen.glider.overlay.toast.ToastStack
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
@@ -52,7 +49,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The chat as a player uses it: the game stand-in opens CS against the CS server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,24 +61,13 @@ class ChatScreenTest {
     @Before
     fun start() {
         server = CsChatServer().start().apply { pollingHintSec = 1 }
-        ToastStack.clear()
-        OverlayHostState.feature = null
-        CsNotificationPoller.currentRoomId = null
         runBlocking { TokenStore().clear() }
-        // Frames only as the clock moves: else the spinners' endless animation runs the clock away.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         game = GameStandIn.start()
     }
 
     @After
     fun stop() {
-        // Close what is shown and let the main looper drain: a dispatch of Compose's UI dispatcher that is still queued
-        // when Robolectric clears the looper leaves that dispatcher stalled for every later test in this JVM.
-        OverlayHostState.feature = null
-        ToastStack.clear()
-        GameStandIn.idleUntil(what = "overlay detached") { GliderOverlay.view == null }
-        GameStandIn.idle(200)
+        GameStandIn.stop()
         server.close()
     }
 
@@ -94,20 +79,13 @@ class ChatScreenTest {
     private fun chatList() = GameStandIn.nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
     private fun waitForChat(text: String) = idleUntil(what = "\"$text\" in the chat") { chatList()?.hasText(text) == true }
 
-    /** Idles until [done], drawing a frame each step (Compose lays out changed content while drawing). */
-    private fun idleUntil(timeoutMs: Long = 10_000, what: String, done: () -> Boolean) =
-        GameStandIn.idleUntil(timeoutMs, what) { drawFrame(); done() }
+    private fun idleUntil(timeoutMs: Long = 10_000, what: String, done: () -> Boolean) = GameStandIn.idleUntil(timeoutMs, what, done)
 
     /** Taps the element described exactly as [description] ("Attach" is also part of "Attach video"). */
     private fun clickDescribed(description: String) {
         val node = GameStandIn.nodes().last { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         node.config[SemanticsActions.OnClick].action?.invoke()
         GameStandIn.idle()
-    }
-
-    private fun drawFrame() {
-        val v = GliderOverlay.view?.takeIf { it.width > 0 } ?: return
-        v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
     }
 
     /** The game asks for CS, then sends Init; returns once the home screen is ready. */
@@ -180,6 +158,9 @@ class ChatScreenTest {
         openRoomByDeepLink(id, "answer 60")
         assertFalse("only the latest page is loaded", chatList()!!.hasText("first question"))
 
+        chatList()!!.config[SemanticsActions.ScrollToIndex].action?.invoke(0)
+        // The older page comes in above the rows on screen; the player scrolls up to its first message (seq 1).
+        idleUntil(what = "the older page") { chatList()!!.config[SemanticsProperties.IndexForKey](1L) == 0 }
         chatList()!!.config[SemanticsActions.ScrollToIndex].action?.invoke(0)
         waitForChat("first question")
 

@@ -19,8 +19,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zalvifen.glider.overlay.GliderOverlay
-import com.zalvifen.glider.overlay.OverlayHostState
-import com.zalvifen.glider.overlay.cs.CsNotificationPoller
 import com.zalvifen.glider.overlay.cs.CsRoomCategory
 import com.zalvifen.glider.overlay.cs.data.net.TokenStore
 import com.zalvifen.glider.overlay.di.getOverlayComponent
@@ -41,7 +39,6 @@ import com.zalvifen.glider.overlay.resources.video_too_large
 import com.zalvifen.glider.overlay.stubs.GameActivity
 import com.zalvifen.glider.overlay.stubs.GameStandIn
 import com.zalvifen.glider.overlay.stubs.server.CsChatServer
-import com.zalvifen.glider.overlay.toast.ToastStack
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.random.Random
@@ -83,9 +80,6 @@ class VideoAttachmentTest {
     @Before
     fun start() {
         server = CsChatServer().start()
-        ToastStack.clear()
-        OverlayHostState.feature = null
-        CsNotificationPoller.currentRoomId = null
         runBlocking { TokenStore().clear() }
         game = GameStandIn.start()
         val passThrough = ShadowMediaCodec.CodecConfig(256 * 1024, 256 * 1024) { input, output -> output.put(input) }
@@ -95,7 +89,10 @@ class VideoAttachmentTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        GameStandIn.stop()
+        server.close()
+    }
 
     private fun str(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
     private fun texts() = GameStandIn.texts()
@@ -182,7 +179,8 @@ class VideoAttachmentTest {
         assertTrue(texts().toString(), over in texts())
         assertTrue(node(str(Res.string.trim_done)).config.contains(SemanticsProperties.Disabled))
 
-        // Handle geometry in dp from the sheet's layout, scaled by the overlay's px per dp (play icon = 30 dp).
+        // Handle geometry in dp from the sheet's layout, once the chat under it has slid in, scaled by the overlay's px per dp (play icon = 30 dp).
+        GameStandIn.idleUntilSettled("the chat at rest") { node(str(Res.string.cd_play), true).boundsInWindow }
         val s = node(str(Res.string.cd_play), true).boundsInWindow.width / 30f
         val left = node("0:00.0", true).boundsInWindow.left
         val right = node("0:10.0", true).boundsInWindow.right
