@@ -75,7 +75,7 @@ class GliderOverlayTest {
     fun touchesOutsideTheToastReachTheGame() {
         game.sendToast(error = false, message = "Saved", detail = null)
         // The card slides in from above: its hit rect follows it until it comes to rest.
-        val card = GameStandIn.idleUntilSettled("toast at rest") { OverlayHostState.toastHitRect?.takeIf { it.top >= 0f } }
+        val card = GameStandIn.toastAtRest()
         val at = IntArray(2).also { GliderOverlay.view!!.getLocationInWindow(it) }
         fun tap(x: Float, y: Float) {
             val t = SystemClock.uptimeMillis()

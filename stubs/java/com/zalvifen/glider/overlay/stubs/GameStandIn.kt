@@ -79,6 +79,9 @@ object GameStandIn {
         return last!!
     }
 
+    /** Idles until the top toast card has slid in and come to rest; returns its hit rect. */
+    fun toastAtRest() = idleUntilSettled("toast at rest") { OverlayHostState.toastHitRect?.takeIf { it.top >= 0f } }
+
     private var frame: Bitmap? = null
 
     /** 20 ms of real time and of the main looper, then the overlay drawn as a device's frame would (Compose lays out changed content when drawn). */
@@ -97,6 +100,9 @@ object GameStandIn {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
         return walk(root.semanticsOwner.rootSemanticsNode)
     }
+
+    /** Whether a progress indicator (the loading curtain's or a list's spinner) shows. */
+    fun spinning() = nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
 
     fun texts(): List<String> = nodes().flatMap { n ->
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

@@ -7,10 +7,7 @@
  */
 package com.zalvifen.glider.overlay.stubs
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.zalvifen.glider.overlay.GliderOverlay
-import com.zalvifen.glider.overlay.OverlayHostState
 import com.zalvifen.glider.overlay.cs.CsNotificationPoller
 import com.zalvifen.glider.overlay.resources.Res
 import com.zalvifen.glider.overlay.resources.cd_close
@@ -70,7 +67,7 @@ class GameStandInRun {
         var n = game.frames.size
         game.sendToast(error = false, message = "Daily reward ready", detail = "Open the mailbox to collect 200 gems.")
         GameStandIn.idleUntil(what = "toast") { "Daily reward ready" in GameStandIn.texts() }
-        GameStandIn.idleUntilSettled("toast at rest") { OverlayHostState.toastHitRect?.takeIf { it.top >= 0f } }
+        GameStandIn.toastAtRest()
         say("Toast: card shows ${GameStandIn.texts()}")
         shot("toast")
         GameStandIn.idleUntil(timeoutMs = 12_000, what = "toast to leave") { GliderOverlay.view == null }
@@ -86,10 +83,7 @@ class GameStandInRun {
         game.openCs()
         // Opening CS by feature id starts from a fresh config: the game sends Init again right after.
         game.sendInit(project, player, server.baseUrl)
-        GameStandIn.idleUntil(what = "CS home") {
-            str(Res.string.home_greeting) in GameStandIn.texts() &&
-                GameStandIn.nodes().none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
-        }
+        GameStandIn.idleUntil(what = "CS home") { str(Res.string.home_greeting) in GameStandIn.texts() && !GameStandIn.spinning() }
         GameStandIn.idle(800)
         say("CS open: ${GameStandIn.texts()}")
         shot("cs-home")
@@ -125,7 +119,7 @@ class GameStandInRun {
         say("a support agent replied in room $roomId")
         GameStandIn.idleUntil(timeoutMs = 15_000, what = "NewReply") { CsNotificationPoller.unreadRoomIds.isNotEmpty() }
         GameStandIn.idleUntil(what = "new-reply toast") { str(Res.string.new_message_toast) in GameStandIn.texts() }
-        GameStandIn.idleUntilSettled("toast at rest") { OverlayHostState.toastHitRect?.takeIf { it.top >= 0f } }
+        GameStandIn.toastAtRest()
         shot("new-reply-toast")
         game.sendGetUnreadCount(2)
         framesSince(n)

@@ -73,13 +73,11 @@ class ChatScreenTest {
 
     private fun str(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
     private fun texts() = GameStandIn.texts()
-    private fun waitFor(text: String, timeoutMs: Long = 10_000) = idleUntil(timeoutMs, "\"$text\"") { text in texts() }
+    private fun waitFor(text: String, timeoutMs: Long = 10_000) = GameStandIn.idleUntil(timeoutMs, "\"$text\"") { text in texts() }
 
     /** The chat's message list (the home list is no lazy list). */
     private fun chatList() = GameStandIn.nodes().lastOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-    private fun waitForChat(text: String) = idleUntil(what = "\"$text\" in the chat") { chatList()?.hasText(text) == true }
-
-    private fun idleUntil(timeoutMs: Long = 10_000, what: String, done: () -> Boolean) = GameStandIn.idleUntil(timeoutMs, what, done)
+    private fun waitForChat(text: String) = GameStandIn.idleUntil(what = "\"$text\" in the chat") { chatList()?.hasText(text) == true }
 
     /** Taps the element described exactly as [description] ("Attach" is also part of "Attach video"). */
     private fun clickDescribed(description: String) {
@@ -93,10 +91,7 @@ class ChatScreenTest {
         game.openCs()
         GameStandIn.idle()
         game.sendInit("glider", "player-1", server.baseUrl)
-        idleUntil(what = "home") {
-            OverlayHostState.feature != null && !OverlayHostState.loading &&
-                GameStandIn.nodes().none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
-        }
+        GameStandIn.idleUntil(what = "home") { OverlayHostState.feature != null && !OverlayHostState.loading && !GameStandIn.spinning() }
     }
 
     /** A room the player opened earlier: their [first] message, then the agent's [replies]. */
@@ -137,7 +132,7 @@ class ChatScreenTest {
 
         GameStandIn.type("Still missing")
         GameStandIn.click("Send")
-        idleUntil(what = "message at the server") { server.room(id)!!["lastMessageSeq"]!!.jsonPrimitive.long == 3L }
+        GameStandIn.idleUntil(what = "message at the server") { server.room(id)!!["lastMessageSeq"]!!.jsonPrimitive.long == 3L }
         assertEquals("Still missing", serverBodies(id).last().body)
         waitForChat("Still missing")
 
@@ -145,7 +140,7 @@ class ChatScreenTest {
         waitForChat("Found it, restoring now")
 
         GameStandIn.click("Back")
-        idleUntil(what = "home") { CsNotificationPoller.currentRoomId == null }
+        GameStandIn.idleUntil(what = "home") { CsNotificationPoller.currentRoomId == null }
         GameStandIn.click(str(Res.string.inquiry_title, id.toString()))
         waitForChat("Found it, restoring now")
         assertFalse("the tutorial shows on the first chat only", str(Res.string.tutorial_input_title) in texts())
@@ -160,7 +155,7 @@ class ChatScreenTest {
 
         chatList()!!.config[SemanticsActions.ScrollToIndex].action?.invoke(0)
         // The older page comes in above the rows on screen; the player scrolls up to its first message (seq 1).
-        idleUntil(what = "the older page") { chatList()!!.config[SemanticsProperties.IndexForKey](1L) == 0 }
+        GameStandIn.idleUntil(what = "the older page") { chatList()!!.config[SemanticsProperties.IndexForKey](1L) == 0 }
         chatList()!!.config[SemanticsActions.ScrollToIndex].action?.invoke(0)
         waitForChat("first question")
 
@@ -177,7 +172,7 @@ class ChatScreenTest {
             ev.recycle()
             GameStandIn.idle(16)
         }
-        idleUntil(what = "home") { CsNotificationPoller.currentRoomId == null }
+        GameStandIn.idleUntil(what = "home") { CsNotificationPoller.currentRoomId == null }
     }
 
     private fun SemanticsNode.hasText(text: String): Boolean =
@@ -235,16 +230,16 @@ class ChatScreenTest {
         openRoomByDeepLink(id, "Where is my order?")
         back() // to home
         back() // closes CS
-        idleUntil(what = "CS closed") { OverlayHostState.feature == null }
+        GameStandIn.idleUntil(what = "CS closed") { OverlayHostState.feature == null }
 
         server.agentReply(id, "It ships today")
-        idleUntil(25_000, "NewReply") { "NewReply(roomId=$id)" in game.frames }
+        GameStandIn.idleUntil(25_000, "NewReply") { "NewReply(roomId=$id)" in game.frames }
         waitFor(str(Res.string.new_message_toast))
         game.sendGetUnreadCount(7)
         assertTrue(game.frames.toString(), "UnreadCount(requestId=7, count=1)" in game.frames)
 
         openRoomByDeepLink(id, "It ships today")
-        idleUntil(what = "read") { id !in CsNotificationPoller.unreadRoomIds }
+        GameStandIn.idleUntil(what = "read") { id !in CsNotificationPoller.unreadRoomIds }
         game.sendGetUnreadCount(8)
         assertTrue(game.frames.toString(), "UnreadCount(requestId=8, count=0)" in game.frames)
         assertEquals(1, game.frames.count { it == "NewReply(roomId=$id)" })
