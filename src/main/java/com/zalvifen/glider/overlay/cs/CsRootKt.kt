@@ -270,7 +270,11 @@ fun CsRoot(onClose: () -> Unit) {
             onClose = { sidebarOpen = false },
             onItemClick = { item ->
                 val roomId = item.id.toLongOrNull()
-                if (roomId != null) route = Route.Chat(item.title, roomId, closed = item.closed)
+                // The sidebar closes as the room opens; else its back handler would take the chat's.
+                if (roomId != null) {
+                    sidebarOpen = false
+                    route = Route.Chat(item.title, roomId, closed = item.closed)
+                }
             },
         )
 

@@ -160,8 +160,8 @@ private fun ToastCard(
 
     // A new top card starts far above so it is never seen at rest before its height is known. The
     // entrance then snaps it to the measured offscreen spot, and entryAlpha keeps it invisible
-    // meanwhile.
-    val translateY = remember { Animatable(if (depth == 0) -(2000f) else 0f) }
+    // meanwhile. A card that has already entered is composed at rest, since it does not slide in.
+    val translateY = remember { Animatable(if (depth == 0 && !ToastStack.hasEntered(item.id)) -(2000f) else 0f) }
     val translateX = remember { Animatable(0f) }
     // 페이드아웃용 알파 (가려진 카드의 자동 dismiss, onClick 탭).
     val dismissAlpha = remember { Animatable(1f) }

@@ -75,7 +75,8 @@ object ToastStack {
         detail: String? = null,
         clearDetail: Boolean = false,
     ): Boolean {
-        var found = false
+        // Looked up now: off the main thread the block below only runs later.
+        val found = items.any { it.id == id }
         onMain {
             val index = items.indexOfFirst { it.id == id }
             if (index >= 0) {
@@ -85,7 +86,6 @@ object ToastStack {
                     kind = kind ?: old.kind,
                     detail = if (clearDetail) null else detail ?: old.detail,
                 )
-                found = true
             }
         }
         return found

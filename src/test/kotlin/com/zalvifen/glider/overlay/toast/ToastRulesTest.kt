@@ -2,7 +2,9 @@ package com.zalvifen.glider.overlay.toast
 
 import android.os.Looper
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +35,18 @@ class ToastRulesTest {
         // After the visible time only the cards older than the newest TOAST_RENDER_WINDOW go.
         looper.idleFor(Duration.ofMillis(TOAST_VISIBLE_MS))
         assertEquals(ids.takeLast(TOAST_RENDER_WINDOW), ToastStack.items.map { it.id })
+    }
+
+    @Test
+    fun updateFromAWorkerThreadFindsTheToast() {
+        val looper = shadowOf(Looper.getMainLooper())
+        ToastStack.clear()
+        val id = ToastStack.push("Uploading")
+        looper.idle()
+        var found = false
+        thread { found = ToastStack.update(id, message = "Uploaded") }.join()
+        looper.idle()
+        assertTrue(found)
+        assertEquals("Uploaded", ToastStack.items.single().message)
     }
 }

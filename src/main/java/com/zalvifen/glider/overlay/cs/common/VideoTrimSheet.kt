@@ -31,6 +31,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,13 +79,14 @@ fun VideoTrimSheet(
     val density = LocalDensity.current
     // Raised to at least MIN_TRIM_MS so the selection can always hold a MIN_TRIM_MS span and the
     // ms↔px divisions below never divide by zero. A 400 ms clip is handled as 1000 ms, so endMs
-    // may start past the real end.
+    // may start past the real end. The selection and position are keyed on video, so a different
+    // video starts with its own whole length.
     val durationMs = video.durationMs.coerceAtLeast(MIN_TRIM_MS)
-    var startMs by remember { mutableStateOf(0L) }
-    var endMs by remember { mutableStateOf(durationMs) }
+    var startMs by remember(video) { mutableStateOf(0L) }
+    var endMs by remember(video) { mutableStateOf(durationMs) }
     var trackWidthPx by remember { mutableStateOf(0) }
     var isPlaying by remember { mutableStateOf(false) }
-    var positionMs by remember { mutableStateOf(0L) }
+    var positionMs by remember(video) { mutableStateOf(0L) }
     var seekMs by remember { mutableStateOf<Long?>(null) }
     BackHandler(enabled = true) { onCancel() }
 
@@ -426,6 +428,8 @@ private fun PlayheadKnob(
     centerPx: Float,
     onDrag: (dxPx: Float) -> Unit,
 ) {
+    // The gesture outlives recompositions, so it reads the latest onDrag (current track width).
+    val currentOnDrag by rememberUpdatedState(onDrag)
     Box(
         Modifier
             .offset { IntOffset((centerPx - KNOB_HIT_W.toPx() / 2f).roundToInt(), 0) }
@@ -435,7 +439,7 @@ private fun PlayheadKnob(
                 // Consuming each change stops the drag from reaching the surrounding handlers.
                 detectHorizontalDragGestures { change, delta ->
                     change.consume()
-                    onDrag(delta)
+                    currentOnDrag(delta)
                 }
             },
         contentAlignment = Alignment.TopCenter,
@@ -468,6 +472,8 @@ private fun TrimHandle(
     } else {
         RoundedCornerShape(topEnd = radius, bottomEnd = radius)
     }
+    // The gesture outlives recompositions, so it reads the latest onDrag (current track width).
+    val currentOnDrag by rememberUpdatedState(onDrag)
     Box(
         Modifier
             .offset { IntOffset(offsetPx.roundToInt(), 0) }
@@ -485,7 +491,7 @@ private fun TrimHandle(
                     change.consume()
                     // Consuming the change keeps the drag from also reaching other pointer
                     // handlers.
-                    onDrag(dxPx)
+                    currentOnDrag(dxPx)
                 }
             },
         contentAlignment = Alignment.Center,

@@ -28,9 +28,9 @@ internal class VideoTrimTranscode(
      */
     suspend fun transcode(): PickedAttachment? =
         run {
-            // The name depends only on startMs and endMs, so two trims of the same range share one
-            // path.
-            val out = File(context.cacheDir, "glider_trim_${startMs}_${endMs}.mp4")
+            // A fresh name for each trim, so trims of the same range running at once never share a
+            // file.
+            val out = File.createTempFile("glider_trim_${startMs}_${endMs}_", ".mp4", context.cacheDir)
             val ok = runCatching {
                 // Times are passed in microseconds, and a thrown exception counts as failure.
                 transcodeTrimmed(context, uri, startMs * 1000L, endMs * 1000L, out, bitrateBps, onProgress)

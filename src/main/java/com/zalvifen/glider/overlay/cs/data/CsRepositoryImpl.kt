@@ -373,22 +373,24 @@ class CsRepositoryImpl(
             val downloadUrl = chatApi.downloadUrl(attachmentId).downloadUrl
 
             val client = authClientHolder.get()
-            val holdResponse = client.prepareRequest {
+            // execute with a block streams the body; without one, Ktor reads it all into memory first.
+            return client.prepareRequest {
                 url(downloadUrl)
                 method = HttpMethod.Get
-            }.execute()
-            val declared = holdResponse.contentLength()
-            // 26214400 bytes is 25 × 1024 × 1024. A declared length of 30,000,000 is rejected here
-            // with 413 before any of the body is read. A missing Content-Length gives null, which
-            // skips this check and leaves only the read cap below.
-            if (declared != null && declared > 26214400L) {
-                // This is a CsChatError thrown inside the try, so it reaches the typed branch and
-                // is rethrown unchanged. It is never wrapped as Network.
-                throw CsChatError.Validation(413, "attachment too large: ${declared}B > 26214400B")
+            }.execute { holdResponse ->
+                val declared = holdResponse.contentLength()
+                // 26214400 bytes is 25 × 1024 × 1024. A declared length of 30,000,000 is rejected here
+                // with 413 before any of the body is read. A missing Content-Length gives null, which
+                // skips this check and leaves only the read cap below.
+                if (declared != null && declared > 26214400L) {
+                    // This is a CsChatError thrown inside the try, so it reaches the typed branch and
+                    // is rethrown unchanged. It is never wrapped as Network.
+                    throw CsChatError.Validation(413, "attachment too large: ${declared}B > 26214400B")
+                }
+                // Reject a declared oversize length up front, then read the body with the same cap.
+                val channel = holdResponse.bodyAsChannel()
+                channel.readUpTo(26214400L)
             }
-            // Reject a declared oversize length up front, then read the body with the same cap.
-            val channel = holdResponse.bodyAsChannel()
-            return channel.readUpTo(26214400L)
         } catch (cancelled: kotlinx.coroutines.CancellationException) {
             throw cancelled
         } catch (typed: CsChatError) {

@@ -3,6 +3,7 @@ package com.zalvifen.glider.overlay.cs.common
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
@@ -11,13 +12,21 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
 import com.zalvifen.glider.overlay.GliderOverlay
 import com.zalvifen.glider.overlay.cs.CsRoomCategory
 import com.zalvifen.glider.overlay.cs.data.net.TokenStore
@@ -149,13 +158,13 @@ class VideoAttachmentTest {
         }
     }
 
-    /** A finger drag by [dx] px from ([x], [y]) in the game's window. */
-    private fun drag(x: Float, y: Float, dx: Float) {
+    /** A finger drag by [dx] px from ([x], [y]) in [window] (the game's unless given). */
+    private fun drag(x: Float, y: Float, dx: Float, window: Window = game.window) {
         val t = SystemClock.uptimeMillis()
         for (step in 0..11) {
             val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             val ev = MotionEvent.obtain(t, t + step * 16L, action, x + dx * minOf(step, 10) / 10f, y, 0)
-            game.window.decorView.dispatchTouchEvent(ev)
+            window.decorView.dispatchTouchEvent(ev)
             ev.recycle()
             GameStandIn.idle(16)
         }
@@ -224,25 +233,71 @@ class VideoAttachmentTest {
         assertFalse(str(Res.string.cd_attachment_preview) in texts())
     }
 
+    /** [content] alone in an activity of its own (no overlay), composed and drawn. */
+    private fun showSheet(content: @Composable () -> Unit): ComponentActivity =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also {
+            it.setContent(content = content)
+            idleDrawn(it)
+        }
+
+    /** Idles and draws [activity]'s window as a device frame would (Compose lays out changed content when drawn). */
+    private fun idleDrawn(activity: ComponentActivity) {
+        GameStandIn.idle(300)
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The nodes of [activity]'s composition, unmerged. */
+    private fun sheetNodes(activity: ComponentActivity): List<SemanticsNode> {
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
+        return walk(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun sheetTexts(activity: ComponentActivity) =
+        sheetNodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun sheetNode(activity: ComponentActivity, text: String) =
+        sheetNodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
     @Test
     fun filmstripFramesAreEvenlySpacedAndTheEstimateFollowsTheBitrate() {
         val asked = mutableListOf<Long>()
         val loader = object : VideoFrameLoader {
             override suspend fun frameAt(positionMs: Long): ImageBitmap? = null.also { asked += positionMs }
         }
-        fun compose(bitrateBps: Long): List<String> {
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            activity.setContent { VideoTrimSheet(PickedVideo(7_000, loader, bitrateBps), {}, { _, _ -> }) }
-            GameStandIn.idle(300)
-            fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
-            return walk(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        }
+        val video = mutableStateOf(PickedVideo(7_000, loader, 8_000_000))
+        val sheet = showSheet { VideoTrimSheet(video.value, {}, { _, _ -> }) }
         // 8 Mbit/s over 7 s = 7,000,000 bytes = 6.6 MiB (tenths truncated).
-        assertTrue(str(Res.string.trim_estimate, "6.6MB", "20.0MB") in compose(8_000_000))
+        assertTrue(str(Res.string.trim_estimate, "6.6MB", "20.0MB") in sheetTexts(sheet))
         assertEquals((0..7).map { it * 1_000L }, asked)
-        // Without a bitrate there is no estimate.
-        assertTrue(compose(0).none { "MB" in it })
+
+        // A different, shorter clip in the same sheet: without a bitrate there is no estimate, and
+        // the selection is the new clip's whole length.
+        video.value = PickedVideo(3_000, loader, 0)
+        idleDrawn(sheet)
+        assertTrue(sheetTexts(sheet).none { "MB" in it })
+        assertTrue(sheetTexts(sheet).toString(), str(Res.string.trim_segment, "0:03.0") in sheetTexts(sheet))
+    }
+
+    @Test
+    fun aHandleFollowsTheFingerAfterTheTrackWidens() {
+        val video = PickedVideo(10_000, object : VideoFrameLoader {
+            override suspend fun frameAt(positionMs: Long): ImageBitmap? = null
+        })
+        val width = mutableStateOf(200.dp)
+        val sheet = showSheet { Box(Modifier.width(width.value)) { VideoTrimSheet(video, {}, { _, _ -> }) } }
+        val d = sheet.resources.displayMetrics.density
+        // The end handle (12 dp) ends at the end label's right edge; its band is 54 dp below the labels.
+        fun endHandle() = sheetNode(sheet, "0:10.0").boundsInWindow.let { Offset(it.right - 6 * d, it.bottom + 54 * d) }
+        // The player touches the end handle, then the window widens (a rotation).
+        endHandle().let { drag(it.x, it.y, 0f, sheet.window) }
+        width.value = 320.dp
+        idleDrawn(sheet)
+
+        // Half the usable track (its width less both handles) is half the clip.
+        val usable = endHandle().x + 6 * d - sheetNode(sheet, "0:00.0").boundsInWindow.left - 24 * d
+        endHandle().let { drag(it.x, it.y, -usable / 2, sheet.window) }
+        assertTrue(sheetTexts(sheet).toString(), sheetTexts(sheet).any { it.startsWith("0:05.") })
     }
 }
