@@ -148,14 +148,18 @@ class VideoAttachmentTest {
         return id
     }
 
-    /** The last node showing [text]; [unmerged] looks inside clickable groups (the sheet is one). */
-    private fun node(text: String, unmerged: Boolean = false): SemanticsNode {
-        val owner = ((GliderOverlay.view as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner
+    /** The semantics nodes under [view] (the overlay unless given); [unmerged] looks inside clickable groups (the sheet is one). */
+    private fun nodes(view: View = GliderOverlay.view!!, unmerged: Boolean = false): List<SemanticsNode> {
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
-        return walk(if (unmerged) owner.unmergedRootSemanticsNode else owner.rootSemanticsNode).last { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } ||
-                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { text in it }
-        }
+        val owner = root(view)!!.semanticsOwner
+        return walk(if (unmerged) owner.unmergedRootSemanticsNode else owner.rootSemanticsNode)
+    }
+
+    /** The last node under [view] showing [text] (or described by it). */
+    private fun node(text: String, unmerged: Boolean = false, view: View = GliderOverlay.view!!) = nodes(view, unmerged).last { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { text in it }
     }
 
     /** A finger drag by [dx] px from ([x], [y]) in [window] (the game's unless given). */
@@ -247,18 +251,8 @@ class VideoAttachmentTest {
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
-    /** The nodes of [activity]'s composition, unmerged. */
-    private fun sheetNodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
-        return walk(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
     private fun sheetTexts(activity: ComponentActivity) =
-        sheetNodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun sheetNode(activity: ComponentActivity, text: String) =
-        sheetNodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        nodes(activity.window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun filmstripFramesAreEvenlySpacedAndTheEstimateFollowsTheBitrate() {
@@ -288,15 +282,16 @@ class VideoAttachmentTest {
         val width = mutableStateOf(200.dp)
         val sheet = showSheet { Box(Modifier.width(width.value)) { VideoTrimSheet(video, {}, { _, _ -> }) } }
         val d = sheet.resources.displayMetrics.density
-        // The end handle (12 dp) ends at the end label's right edge; its band is 54 dp below the labels.
-        fun endHandle() = sheetNode(sheet, "0:10.0").boundsInWindow.let { Offset(it.right - 6 * d, it.bottom + 54 * d) }
+        // The end handle (12 dp) ends at the end label's right edge (the last "0:10.0"); its band is
+        // 54 dp below the labels.
+        fun endHandle() = node("0:10.0", true, sheet.window.decorView).boundsInWindow.let { Offset(it.right - 6 * d, it.bottom + 54 * d) }
         // The player touches the end handle, then the window widens (a rotation).
         endHandle().let { drag(it.x, it.y, 0f, sheet.window) }
         width.value = 320.dp
         idleDrawn(sheet)
 
         // Half the usable track (its width less both handles) is half the clip.
-        val usable = endHandle().x + 6 * d - sheetNode(sheet, "0:00.0").boundsInWindow.left - 24 * d
+        val usable = endHandle().x + 6 * d - node("0:00.0", true, sheet.window.decorView).boundsInWindow.left - 24 * d
         endHandle().let { drag(it.x, it.y, -usable / 2, sheet.window) }
         assertTrue(sheetTexts(sheet).toString(), sheetTexts(sheet).any { it.startsWith("0:05.") })
     }
