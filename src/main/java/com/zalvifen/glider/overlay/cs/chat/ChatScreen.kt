@@ -242,7 +242,7 @@ fun ChatScreen(
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                     contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                    content = ChatScreenExternalSyntheticLambda1(messages, scope, chat.sending, previewImage, openingVideoId),
+                    content = ChatScreenListContent(messages, scope, chat.sending, previewImage, openingVideoId),
                 )
                 if (chat.closed) {
                     Text(
@@ -320,22 +320,22 @@ fun ChatScreen(
 }
 
 /**
- * The lazy list's content: the older-history row at the top, the messages ([list], keyed by seq),
- * then the sending bubble ([flag]) and the uploading bubble.
+ * The lazy list's content: the older-history row at the top, the messages ([messages], keyed by seq),
+ * then the sending bubble ([sending]) and the uploading bubble.
  */
 internal fun chatScreenLazyContent(
-    list: List<Any>,
+    messages: List<Any>,
     scope: CsScreenScope,
-    flag: Boolean,
-    state: MutableState<ImageBitmap?>,
-    otherState: MutableState<Long?>,
-    p0: LazyListScope,
+    sending: Boolean,
+    previewImage: MutableState<ImageBitmap?>,
+    openingVideoId: MutableState<Long?>,
+    listScope: LazyListScope,
 ) {
     val chat = scope.chat
     if (chat.loadingOlder) {
-        p0.item(key = "loading_older") { LoadingOlderRow() }
+        listScope.item(key = "loading_older") { LoadingOlderRow() }
     } else if (chat.hasMoreHistory && chat.roomId != null) {
-        p0.item(key = "load_more") {
+        listScope.item(key = "load_more") {
             Text(
                 text = stringResource(Res.string.chat_load_more),
                 color = primaryColor,
@@ -345,36 +345,36 @@ internal fun chatScreenLazyContent(
             )
         }
     }
-    p0.items(
-        count = list.size,
-        key = ChatScreenItemsKeyAt({ (it as Message).seq }, list),
-        contentType = ChatItemContentType(ChatScreenItemsDefaultKey, list),
+    listScope.items(
+        count = messages.size,
+        key = ChatScreenItemsKeyAt({ (it as Message).seq }, messages),
+        contentType = ChatItemContentType(ChatScreenItemsDefaultContentType, messages),
     ) { index ->
-        ChatItemContent(this, index, list, scope, state, otherState)
+        ChatItemContent(this, index, messages, scope, previewImage, openingVideoId)
     }
-    if (flag) p0.item(key = "sending") { ChatSendingItem(scope, state) }
+    if (sending) listScope.item(key = "sending") { ChatSendingItem(scope, previewImage) }
     chat.uploadingAttachment?.let { uploading ->
-        p0.item(key = "uploading") { ChatUploadingItem(uploading, scope) }
+        listScope.item(key = "uploading") { ChatUploadingItem(uploading, scope) }
     }
 }
 
-/** Sets the remembered loading-older flag (the load-older collector's write). */
-internal fun chatScreenLambda48(loadOlderArmed: MutableState<Boolean>, value: Boolean) {
+/** Sets the remembered load-older armed flag (the load-older collector's write). */
+internal fun setLoadOlderArmed(loadOlderArmed: MutableState<Boolean>, value: Boolean) {
     loadOlderArmed.value = value
 }
 
-/** Opens the video player for attachment [it]. */
-internal fun chatScreenLambda14(openingVideoId: MutableState<Long?>, it: Long) {
-    openingVideoId.value = it
+/** Opens the video player for attachment [videoId]. */
+internal fun setOpeningVideoId(openingVideoId: MutableState<Long?>, videoId: Long) {
+    openingVideoId.value = videoId
 }
 
-/** Opens [it] in the full-screen image viewer. */
-internal fun chatScreenLambda8(previewImage: MutableState<ImageBitmap?>, it: ImageBitmap) {
-    previewImage.value = it
+/** Opens [image] in the full-screen image viewer. */
+internal fun setPreviewImage(previewImage: MutableState<ImageBitmap?>, image: ImageBitmap) {
+    previewImage.value = image
 }
 
 /** The measured width of the chat screen in px. */
-internal fun chatScreenLambda61(containerWidthPx: MutableState<Float>): Float = containerWidthPx.value
+internal fun chatScreenWidthPx(containerWidthPx: MutableState<Float>): Float = containerWidthPx.value
 
 @Composable
 private fun LoadingOlderRow() {

@@ -5,7 +5,7 @@ internal class ChatScreenItemsKeyAt(
     private val items: List<Any>,
 ) : (Int) -> Any {
     /**
-     * Returns the key of the item at i; i must be within items.
+     * Returns the key of the item at index; index must be within items.
      */
-    override fun invoke(i: Int): Any = key(items[i])
+    override fun invoke(index: Int): Any = key(items[index])
 }

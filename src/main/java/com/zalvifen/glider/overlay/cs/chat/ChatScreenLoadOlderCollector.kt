@@ -9,6 +9,6 @@ internal class ChatScreenLoadOlderCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Only true emissions arm loading; false is ignored and never disarms it.
-        if (value) chatScreenLambda48(loadOlderArmed, true)
+        if (value) setLoadOlderArmed(loadOlderArmed, true)
     }
 }

@@ -3,12 +3,12 @@ package com.zalvifen.glider.overlay.cs.chat
 import androidx.compose.runtime.MutableState
 
 /**
- * Adapts chatScreenLambda14 to a one-id callback bound to openingVideoId.
+ * Adapts setOpeningVideoId to a one-id callback bound to openingVideoId.
  */
 internal class ChatScreenOpeningVideoSetter(
     private val openingVideoId: MutableState<Long?>,
 ) : (Long) -> Unit {
-    override fun invoke(it: Long) {
-        chatScreenLambda14(openingVideoId, it)
+    override fun invoke(videoId: Long) {
+        setOpeningVideoId(openingVideoId, videoId)
     }
 }

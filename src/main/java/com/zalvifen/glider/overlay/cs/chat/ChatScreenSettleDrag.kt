@@ -17,9 +17,9 @@ internal suspend fun settleDrag(
 ) {
     // Commits only when the drag exceeds backSwipePx and the container width is positive;
     // otherwise springs back.
-    if (abs(cur) > backSwipePx && chatScreenLambda61(containerWidthPx) > 0f) {
+    if (abs(cur) > backSwipePx && chatScreenWidthPx(containerWidthPx) > 0f) {
         val right = cur > 0
-        val exitTo = if (right) chatScreenLambda61(containerWidthPx) else -chatScreenLambda61(containerWidthPx)
+        val exitTo = if (right) chatScreenWidthPx(containerWidthPx) else -chatScreenWidthPx(containerWidthPx)
         // Slides fully off-screen before onBack, e.g. cur -300, width 1080 → animates to -1080,
         // then onBack(false).
         dragX.animateTo(exitTo, tween(220))

@@ -11,7 +11,7 @@ import com.zalvifen.glider.overlay.cs.state.CsScreenScope
 /** Bubble for the text currently being sent. */
 @Composable
 internal fun LazyItemScope.ChatSendingItem(scope: CsScreenScope, previewImage: MutableState<ImageBitmap?>) {
-    // Temporary Message with Long.MAX_VALUE as id; a bitmap from the first callback becomes the
+    // Temporary Message with Long.MAX_VALUE as seq; a bitmap from the first callback becomes the
     // preview, the second does nothing.
     MessageBubble(
         Message(Long.MAX_VALUE, scope.chat.sendingBody, true),

@@ -1,8 +1,8 @@
 package com.zalvifen.glider.overlay.cs.chat
 
-internal object ChatScreenItemsDefaultKey : (Any?) -> Any? {
+internal object ChatScreenItemsDefaultContentType : (Any?) -> Any? {
     /**
      * Yields null for every item, whatever its value.
      */
-    override fun invoke(it: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

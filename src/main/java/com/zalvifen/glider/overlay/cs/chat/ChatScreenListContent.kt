@@ -9,22 +9,22 @@ import com.zalvifen.glider.overlay.cs.state.CsScreenScope
  * Carries the values the lazy chat list needs, so they can be handed to chatScreenLazyContent
  * together with the receiver.
  */
-public class ChatScreenExternalSyntheticLambda1(
-    public final val list: List<Any>,
+public class ChatScreenListContent(
+    public final val messages: List<Any>,
     public final val scope: CsScreenScope,
-    public final val flag: Boolean,
-    public final val state: MutableState<androidx.compose.ui.graphics.ImageBitmap?>,
-    public final val otherState: MutableState<Long?>
+    public final val sending: Boolean,
+    public final val previewImage: MutableState<androidx.compose.ui.graphics.ImageBitmap?>,
+    public final val openingVideoId: MutableState<Long?>
 ) : Function1<LazyListScope, Unit> {
-    public override operator fun invoke(p0: LazyListScope) {
+    public override operator fun invoke(listScope: LazyListScope) {
         // The LazyListScope receiver is passed last, after the captured values.
         chatScreenLazyContent(
-            list,
+            messages,
             scope,
-            flag,
-            state,
-            otherState,
-            p0,
+            sending,
+            previewImage,
+            openingVideoId,
+            listScope,
         )
     }
 }
