@@ -16,7 +16,7 @@ fun decodeImageBytes(bytes: ByteArray): ImageBitmap? =
     BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
 
 // Target width and height of a scaled video frame.
-private const val FRAME_TARGET_PX = 480
+internal const val FRAME_TARGET_PX = 480
 
 /**
  * Runs the blocking retriever on the IO dispatcher, so callers can suspend from the main thread.

@@ -3,29 +3,28 @@ package com.zalvifen.glider.overlay.cs.common
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-/** `VideoBytesPlayer(..)` 를 (Composer, Int) -> Unit 로 감싼다 (bytes·flag 캡처) */
-private class VideoTrimPickerLambda11(
+/** `VideoBytesPlayer(..)` 를 (Composer, Int) -> Unit 로 감싼다 (bytes·showControls 캡처) */
+private class VideoBytesPlayerRenderer(
     private val bytes: ByteArray,
-    private val flag: Boolean,
-    private val value: Long,
-    private val onChange: (Long) -> Unit,
-    private val onSeek: (Long) -> Unit,
-    private val onDone: () -> Unit,
+    private val showControls: Boolean,
+    private val seekRequestMs: Long,
+    private val onPositionChange: (Long) -> Unit,
+    private val onSeekConfirmed: (Long) -> Unit,
+    private val onPrepared: () -> Unit,
     private val modifier: Modifier,
 ) : (Composer, Int) -> Unit {
     /**
-     * Each call renders (in the given Composer) the player from the captured values, with flag
-     * passed as showControls and value as seekRequestMs.
+     * Each call renders (in the given Composer) the player from the captured values.
      */
-    override fun invoke(p1: Composer, p2: Int) {
-        p1.render(p2) {
+    override fun invoke(composer: Composer, changed: Int) {
+        composer.render(changed) {
             VideoBytesPlayer(
                 bytes = bytes,
-                showControls = flag,
-                seekRequestMs = value,
-                onPositionChange = onChange,
-                onSeekConfirmed = onSeek,
-                onPrepared = onDone,
+                showControls = showControls,
+                seekRequestMs = seekRequestMs,
+                onPositionChange = onPositionChange,
+                onSeekConfirmed = onSeekConfirmed,
+                onPrepared = onPrepared,
                 modifier = modifier,
             )
         }

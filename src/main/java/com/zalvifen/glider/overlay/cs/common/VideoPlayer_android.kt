@@ -55,8 +55,8 @@ internal class PlayerSurface(
     private val isPlaying: MutableState<Boolean>,
     val isReady: MutableState<Boolean>,
     private val positionState: MutableState<Long>,
-    /** `values[0]`: position (ms) where playback pauses itself, e.g. a trim end. */
-    private val values: LongArray,
+    /** `pauseAtMs[0]`: position (ms) where playback pauses itself, e.g. a trim end. */
+    private val pauseAtMs: LongArray,
 ) : SurfaceView(ctx), SurfaceHolder.Callback {
     val player = MediaPlayer()
     private val handler = Handler(Looper.getMainLooper())
@@ -68,7 +68,7 @@ internal class PlayerSurface(
             if (!started || !player.isPlaying) return
             val pos = player.currentPosition.toLong()
             positionState.value = pos
-            if (pos >= values[0]) {
+            if (pos >= pauseAtMs[0]) {
                 player.pause()
                 started = false
                 isPlaying.value = false
@@ -146,11 +146,11 @@ private fun playerView(
     isReady: MutableState<Boolean>,
     onReady: (Long) -> Unit,
     durationMs: Long,
-    values: LongArray,
+    pauseAtMs: LongArray,
     positionState: MutableState<Long>,
     durationState: MutableState<Long>,
     onError: () -> Unit = {},
-): PlayerSurface = PlayerSurface(ctx, isPlaying, isReady, positionState, values).apply {
+): PlayerSurface = PlayerSurface(ctx, isPlaying, isReady, positionState, pauseAtMs).apply {
     player.setOnPreparedListener { mp ->
         // The known duration stands in when the player reports none.
         val d = mp.duration.toLong().takeIf { it > 0 } ?: durationMs
@@ -169,7 +169,7 @@ private fun playerView(
     }.onFailure { onError() }
 }
 
-/** A player view for a video [file]; see [PlayerSurface] for [values]. */
+/** A player view for a video [file]; see [PlayerSurface] for [pauseAtMs]. */
 fun createVideoView(
     ctx: Context,
     file: File,
@@ -177,12 +177,12 @@ fun createVideoView(
     isReady: MutableState<Boolean>,
     onReady: (Long) -> Unit,
     durationMs: Long,
-    values: LongArray,
+    pauseAtMs: LongArray,
     positionState: MutableState<Long>,
     durationState: MutableState<Long>,
 ): View = playerView(
     ctx, { it.setDataSource(file.path) }, isPlaying, isReady, onReady,
-    durationMs, values, positionState, durationState,
+    durationMs, pauseAtMs, positionState, durationState,
 )
 
 /**
@@ -210,7 +210,7 @@ fun VideoBytesPlayer(
     val isReady = remember(file) { mutableStateOf(false) }
     val position = remember(file) { mutableStateOf(0L) }
     val duration = remember(file) { mutableStateOf(0L) }
-    val values = remember(file) { longArrayOf(Long.MAX_VALUE) }
+    val pauseAtMs = remember(file) { longArrayOf(Long.MAX_VALUE) }
     LaunchedEffect(position.value) { onPositionChange(position.value) }
     val pauseText = stringResource(Res.string.cd_pause)
     Box(
@@ -222,7 +222,7 @@ fun VideoBytesPlayer(
         AndroidView(
             factory = { ctx ->
                 createVideoView(
-                    ctx, file, isPlaying, isReady, { onPrepared() }, 0L, values, position, duration,
+                    ctx, file, isPlaying, isReady, { onPrepared() }, 0L, pauseAtMs, position, duration,
                 )
             },
             update = { v ->
@@ -264,8 +264,8 @@ fun VideoTrimPreviewPlayer(
     val isReady = remember(video) { mutableStateOf(false) }
     val position = remember(video) { mutableStateOf(0L) }
     val duration = remember(video) { mutableStateOf(video.durationMs) }
-    val values = remember(video) { longArrayOf(endMs) }
-    values[0] = endMs
+    val pauseAtMs = remember(video) { longArrayOf(endMs) }
+    pauseAtMs[0] = endMs
     LaunchedEffect(position.value) { if (isPlaying.value) onPositionChanged(position.value) }
     // The player stopped by itself (trim end or file end) while the sheet still wants playback.
     LaunchedEffect(isPlaying.value) { if (!isPlaying.value && playing) onEnd() }
@@ -273,7 +273,7 @@ fun VideoTrimPreviewPlayer(
         factory = { ctx ->
             playerView(
                 ctx, { it.setDataSource(ctx, uri) }, isPlaying, isReady, {}, video.durationMs,
-                values, position, duration, onError = { failed.value = true },
+                pauseAtMs, position, duration, onError = { failed.value = true },
             )
         },
         update = { it.sync(playing, seekMs, explicitSeek = false) },

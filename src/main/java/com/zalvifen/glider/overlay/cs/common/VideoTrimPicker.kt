@@ -134,7 +134,8 @@ fun VideoTrimPickerContent(
 }
 
 /**
- * Runs [content] in this Composer: how the compiled-form wrappers (VideoTrimPickerLambda*) render,
+ * Runs [content] in this Composer: how the compiled-form wrappers (VideoTrimPickerControlsRenderer, VideoTrimPickerContentRenderer,
+ * VideoBytesPlayerRenderer) render,
  * since a composable lambda is a (Composer, Int) -> Unit once compiled.
  */
 internal fun Composer.render(changed: Int, content: @Composable () -> Unit) {

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /** `VideoTrimPickerContent(..)` 를 (Composer, Int) -> Unit 로 감싼다 */
-private class VideoTrimPickerLambda3(
+private class VideoTrimPickerContentRenderer(
     private val video: PickedVideo,
     private val startMs: Long,
-    private val flag: Boolean,
+    private val isStartDrag: Boolean,
     private val endMs: Long,
     private val onTrim: (Pair<Long, Long>) -> Unit,
     private val onCancel: () -> Unit,
@@ -15,14 +15,14 @@ private class VideoTrimPickerLambda3(
 ) : (Composer, Int) -> Unit {
     /**
      * Every call renders (in the given Composer) VideoTrimPickerContent with the captured
-     * values; flag maps to isStartDrag.
+     * values.
      */
-    override fun invoke(p1: Composer, p2: Int) {
-        p1.render(p2) {
+    override fun invoke(composer: Composer, changed: Int) {
+        composer.render(changed) {
             VideoTrimPickerContent(
                 video = video,
                 startMs = startMs,
-                isStartDrag = flag,
+                isStartDrag = isStartDrag,
                 endMs = endMs,
                 onTrim = onTrim,
                 onCancel = onCancel,

@@ -36,8 +36,8 @@ internal class VideoTrimPickerFrameLoader(
                     retriever.getScaledFrameAtTime(
                         timeUs,
                         MediaMetadataRetriever.OPTION_CLOSEST_SYNC,
-                        480,
-                        480,
+                        FRAME_TARGET_PX,
+                        FRAME_TARGET_PX,
                     )
                 } else {
                     @Suppress("DEPRECATION")

@@ -248,13 +248,13 @@ fun VideoTrimSheet(
             // 시간↔픽셀 매핑: 트랙 가용폭 = 전체폭 − 양쪽 핸들 폭. 시작/끝 핸들은 그 매핑
             // 위에 놓여 시각 구간 = 선택 구간이 일치한다. 재생헤드는 시간축 영역에서만 드래그한다.
             val totalWpx = trackWidthPx.toFloat()
-            val handlePxV = with(density) { HANDLE_ZONE.toPx() }.toFloat()
+            val handlePx = with(density) { HANDLE_ZONE.toPx() }
             // Before the first measure the total width is 0. The floor of 1 keeps the divisions
             // finite and positive. At 360 px with 12 dp handles at density 3 (36 px each), usable
             // is 288 px.
-            val usableWpx = (totalWpx - 2f * handlePxV).coerceAtLeast(1f)
+            val usableWpx = (totalWpx - 2f * handlePx).coerceAtLeast(1f)
             // These pixel values are relative to the inner track, which is padded by HANDLE_ZONE
-            // on both sides. Anything placed in the outer box must add handlePxV.
+            // on both sides. Anything placed in the outer box must add handlePx.
             val startPx = startMs.toFloat() / durationMs * usableWpx
             val endPx = endMs.toFloat() / durationMs * usableWpx
             val posPx = positionMs.toFloat() / durationMs * usableWpx
@@ -342,7 +342,7 @@ fun VideoTrimSheet(
                     // 60) is left for the playhead knob.
                     Box(Modifier.fillMaxWidth().height(60.dp).align(Alignment.BottomCenter)) {
                         // Placed at startPx in the outer box, so its right edge meets the track
-                        // point handlePxV + startPx and the handle sits just left of the
+                        // point handlePx + startPx and the handle sits just left of the
                         // selection.
                         TrimHandle(
                             offsetPx = startPx,
@@ -358,10 +358,10 @@ fun VideoTrimSheet(
                             },
                             onDragEnd = { seekMs = null },
                         )
-                        // Offset by handlePxV so its left edge sits on the selection end and the
+                        // Offset by handlePx so its left edge sits on the selection end and the
                         // handle lies just right of it.
                         TrimHandle(
-                            offsetPx = handlePxV + endPx,
+                            offsetPx = handlePx + endPx,
                             widthDp = HANDLE_ZONE,
                             isStart = false,
                             radius = HANDLE_RADIUS,
@@ -379,10 +379,10 @@ fun VideoTrimSheet(
 
                 // 재생헤드 시간축 드래그(영상 시킹).
                 if (totalWpx > 0f && positionMs in startMs..endMs) {
-                    // The knob lives in the outer box, so it needs the handlePxV shift.
+                    // The knob lives in the outer box, so it needs the handlePx shift.
                     // PlayheadBar sits inside the padded track and uses posPx as is.
                     PlayheadKnob(
-                        centerPx = handlePxV + posPx,
+                        centerPx = handlePx + posPx,
                         onDrag = { dxPx ->
                             val deltaMs = (dxPx / usableWpx * durationMs).toLong()
                             positionMs = (positionMs + deltaMs).coerceIn(startMs, endMs)

@@ -54,8 +54,8 @@ internal class VideoTrimTranscode(
                         retriever.getScaledFrameAtTime(
                             timeUs,
                             MediaMetadataRetriever.OPTION_CLOSEST_SYNC,
-                            480,
-                            480,
+                            FRAME_TARGET_PX,
+                            FRAME_TARGET_PX,
                         )
                     }.getOrNull()
                 } else {
