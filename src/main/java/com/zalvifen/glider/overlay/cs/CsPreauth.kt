@@ -40,7 +40,7 @@ suspend fun preauthCs(timeoutMs: Long = 5_000): CsPreauthResult {
     return when (t) {
         is CsChatError.RateLimited ->
             CsPreauthResult.Throttled(getString(Res.string.err_rate_limited))
-        else -> CsPreauthResult.Failed((t as? CsChatError)?.message ?: t.message ?: "auth failed")
+        else -> CsPreauthResult.Failed(t.message ?: "auth failed")
     }
 }
 

@@ -136,7 +136,7 @@ class CsScreenScope internal constructor(
                 .onSuccess { rooms ->
                     println("[GliderCs] reloadRooms: success — ${rooms.size} room(s)")
                     // The label is read once and shared by every room's preview.
-                    val sidebarLast = getString(Res.string.sidebar_last_attachment)
+                    val attachmentLabel = getString(Res.string.sidebar_last_attachment)
                     // 방마다 제목과 마지막 메시지 미리보기를 병렬로 채운다.
                     val items = coroutineScope {
                         rooms.map { room ->
@@ -147,7 +147,7 @@ class CsScreenScope internal constructor(
                                     lastMessageAt = room.updatedTime,
                                     closed = room.status == RoomStatusDto.CLOSED,
                                     category = categoryOf(room.metadata),
-                                    lastMessageBody = lastMessagePreview(room.id, sidebarLast),
+                                    lastMessageBody = lastMessagePreview(room.id, attachmentLabel),
                                 )
                             }
                         }.awaitAll()
@@ -252,7 +252,7 @@ class CsScreenScope internal constructor(
     ) {
         // The guidance is keyed by seq -1 and is not marked as the user's message, so it never
         // collides with a message keyed by a server seq.
-        val seeded = guidance?.let { mapOf(-1L to Message(-1L, it, false)) }.orEmpty()
+        val seeded = guidance?.let { mapOf(FAQ_GUIDANCE_SEQ to Message(FAQ_GUIDANCE_SEQ, it, false)) }.orEmpty()
         chat = ChatViewState(
             category = category,
             title = title,
@@ -417,7 +417,7 @@ class CsScreenScope internal constructor(
     suspend fun pollMessages(roomId: Long) {
         // A failed first page does not stop polling. Polling then starts from whatever etag and
         // sinceSeq the chat already holds.
-        runCatching { repo.fetchMessageHistory(roomId, null, 50) }
+        runCatching { repo.fetchMessageHistory(roomId, null, MESSAGE_HISTORY_PAGE_SIZE) }
             .onSuccess { applyHistoryPage(roomId, it, prepend = false) }
             .onFailure {
                 pushError(it)
@@ -469,7 +469,7 @@ class CsScreenScope internal constructor(
             // The hold runs alongside the fetch, and the join keeps the indicator visible for at
             // least minVisible even when the fetch returns quickly.
             val indicatorHold = launch { minVisible() }
-            val result = runCatching { repo.fetchMessageHistory(roomId, beforeSeq, 50) }
+            val result = runCatching { repo.fetchMessageHistory(roomId, beforeSeq, MESSAGE_HISTORY_PAGE_SIZE) }
             indicatorHold.join()
             result
                 .onSuccess { applyHistoryPage(roomId, it, prepend = true) }

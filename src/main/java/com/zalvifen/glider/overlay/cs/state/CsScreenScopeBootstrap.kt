@@ -1,7 +1,6 @@
 package com.zalvifen.glider.overlay.cs.state
 
 import com.zalvifen.glider.overlay.cs.CsNotificationPoller
-import com.zalvifen.glider.overlay.cs.data.net.CsChatError
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -30,9 +29,7 @@ internal suspend fun CsScreenScope.runBootstrap(timeoutMs: Long) {
             // failure.
             if (err is CancellationException) throw err
             // CsChatError 등 실제 사유를 로그로 남긴다.
-            val detail = (err as? CsChatError)?.message
-                ?: err?.message
-                ?: "auth failed"
+            val detail = err?.message ?: "auth failed"
             System.out.println("[GliderCs] bootstrap: FAILED — $detail")
             invokeAuthFailed(detail)
         }

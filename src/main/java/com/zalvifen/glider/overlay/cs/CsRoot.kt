@@ -1,5 +1,3 @@
-@file:JvmName("CsRootKt")
-
 package com.zalvifen.glider.overlay.cs
 
 import androidx.compose.animation.AnimatedContent
@@ -200,10 +198,9 @@ fun CsRoot(onClose: () -> Unit) {
         // ── Chat 오버레이 ─────────────────────────────────────────────────────
         // fromBottom 인 채팅은 세로로, 그 외 채팅은 가로로 슬라이드한다.
         val chatRoute = route as? Route.Chat
-        val chatAnimationModifier = Modifier.fillMaxSize()
         AnimatedContent(
             targetState = chatRoute,
-            modifier = chatAnimationModifier,
+            modifier = Modifier.fillMaxSize(),
             transitionSpec = {
                 when {
                     // fromBottom 채팅으로 들어가는 경우 — 아래에서 위로 슬라이드 인.
@@ -313,11 +310,10 @@ fun CsRoot(onClose: () -> Unit) {
         )
 
         // ── 미완결 문의 안내 조건부 모달 ────────────────────────────────────────
-        val unfinishedDialogAlphaState = unfinishedPrompt != null
         // Each handler copies the prompt before clearing the state. If the room id is not numeric,
         // onPrimary just closes the prompt.
         UnfinishedInquiryDialog(
-            visible = unfinishedDialogAlphaState,
+            visible = unfinishedPrompt != null,
             onPrimary = {
                 val prompt = unfinishedPrompt
                 unfinishedPrompt = null
