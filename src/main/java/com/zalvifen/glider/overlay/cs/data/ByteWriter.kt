@@ -25,7 +25,7 @@ class ByteWriter {
     fun writeLengthPrefixedUtf8(s: String): ByteWriter {
         val bytes = s.encodeToByteArray()
         // Checked before the prefix is written, so an oversize string appends nothing.
-        require(bytes.size <= 65535) { "String UTF-8 size ${bytes.size} > 65535" }
+        require(bytes.size <= BinaryCodec.MAX_STRING_BYTES) { "String UTF-8 size ${bytes.size} > ${BinaryCodec.MAX_STRING_BYTES}" }
         writeU16BE(bytes.size)
         for (b in bytes) buf.add(b)
         return this

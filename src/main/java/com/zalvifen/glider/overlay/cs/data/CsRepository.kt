@@ -81,7 +81,7 @@ private suspend inline fun <T> wrap(block: () -> T): T = try {
 /**
  * 25 MiB, which is 26,214,400 bytes.
  */
-private const val MAX_ATTACHMENT_DOWNLOAD_BYTES = 25L * 1024 * 1024
+internal const val MAX_ATTACHMENT_DOWNLOAD_BYTES = 25L * 1024 * 1024
 
 /**
  * Drain the channel into a single `ByteArray`, failing once more than

@@ -327,9 +327,9 @@ class CsRepositoryImpl(
     }
 
     override suspend fun putAttachment(presign: IssueAttachmentPresignResponse, bytes: ByteArray, mime: String?) {
-        // Uploads the bytes to the presigned URL with the authenticated client.
+        // Uploads the bytes to the presigned URL with the auth client, which sends no bearer token.
         try {
-            // The upload goes through the authenticated client from the holder, not through
+            // The upload goes through the auth client from the holder, not through
             // chatApi.
             val client = authClientHolder.get()
             client.prepareRequest {
@@ -348,17 +348,17 @@ class CsRepositoryImpl(
         } catch (http: ResponseException) {
             // Same translation as the other methods: status, Retry-After, and at most 1024
             // characters of the redacted body.
-            val st = http.response.status
-            val ra = http.response.retryAfterSec()
-            val b = runCatching { http.response.bodyAsText() }.getOrNull()
+            val status = http.response.status
+            val retryAfterSec = http.response.retryAfterSec()
+            val body = runCatching { http.response.bodyAsText() }.getOrNull()
                 ?.let(::redactForLog)?.trim()?.takeIf { it.isNotEmpty() }
-            val d = buildString {
-                append("HTTP ${st.value} ${st.description}")
-                if (ra > 0) append(" retryAfter=${ra}s")
-                if (b != null) append(" body=${b.take(1024)}")
+            val desc = buildString {
+                append("HTTP ${status.value} ${status.description}")
+                if (retryAfterSec > 0) append(" retryAfter=${retryAfterSec}s")
+                if (body != null) append(" body=${body.take(1024)}")
             }
-            println("[GliderCs] CsRepository: $d")
-            throw st.mapHttpStatusToCsChatError(ra, d)
+            println("[GliderCs] CsRepository: $desc")
+            throw status.mapHttpStatusToCsChatError(retryAfterSec, desc)
         } catch (cause: Throwable) {
             // Transport/serialize failures are surfaced as Network.
             println("[GliderCs] CsRepository: Throwable ${cause::class.simpleName} — ${cause.message?.let(::redactForLog)}")
@@ -377,19 +377,19 @@ class CsRepositoryImpl(
             return client.prepareRequest {
                 url(downloadUrl)
                 method = HttpMethod.Get
-            }.execute { holdResponse ->
-                val declared = holdResponse.contentLength()
-                // 26214400 bytes is 25 × 1024 × 1024. A declared length of 30,000,000 is rejected here
+            }.execute { response ->
+                val declared = response.contentLength()
+                // MAX_ATTACHMENT_DOWNLOAD_BYTES is 25 MiB. A declared length of 30,000,000 is rejected here
                 // with 413 before any of the body is read. A missing Content-Length gives null, which
                 // skips this check and leaves only the read cap below.
-                if (declared != null && declared > 26214400L) {
+                if (declared != null && declared > MAX_ATTACHMENT_DOWNLOAD_BYTES) {
                     // This is a CsChatError thrown inside the try, so it reaches the typed branch and
                     // is rethrown unchanged. It is never wrapped as Network.
-                    throw CsChatError.Validation(413, "attachment too large: ${declared}B > 26214400B")
+                    throw CsChatError.Validation(413, "attachment too large: ${declared}B > ${MAX_ATTACHMENT_DOWNLOAD_BYTES}B")
                 }
                 // Reject a declared oversize length up front, then read the body with the same cap.
-                val channel = holdResponse.bodyAsChannel()
-                channel.readUpTo(26214400L)
+                val channel = response.bodyAsChannel()
+                channel.readUpTo(MAX_ATTACHMENT_DOWNLOAD_BYTES)
             }
         } catch (cancelled: kotlinx.coroutines.CancellationException) {
             throw cancelled
@@ -397,17 +397,17 @@ class CsRepositoryImpl(
             println("[GliderCs] CsRepository: CsChatError ${typed::class.simpleName} — ${redactForLog(typed.message)}")
             throw typed
         } catch (http: ResponseException) {
-            val st = http.response.status
-            val ra = http.response.retryAfterSec()
-            val b = runCatching { http.response.bodyAsText() }.getOrNull()
+            val status = http.response.status
+            val retryAfterSec = http.response.retryAfterSec()
+            val body = runCatching { http.response.bodyAsText() }.getOrNull()
                 ?.let(::redactForLog)?.trim()?.takeIf { it.isNotEmpty() }
-            val d = buildString {
-                append("HTTP ${st.value} ${st.description}")
-                if (ra > 0) append(" retryAfter=${ra}s")
-                if (b != null) append(" body=${b.take(1024)}")
+            val desc = buildString {
+                append("HTTP ${status.value} ${status.description}")
+                if (retryAfterSec > 0) append(" retryAfter=${retryAfterSec}s")
+                if (body != null) append(" body=${body.take(1024)}")
             }
-            println("[GliderCs] CsRepository: $d")
-            throw st.mapHttpStatusToCsChatError(ra, d)
+            println("[GliderCs] CsRepository: $desc")
+            throw status.mapHttpStatusToCsChatError(retryAfterSec, desc)
         } catch (cause: Throwable) {
             println("[GliderCs] CsRepository: Throwable ${cause::class.simpleName} — ${cause.message?.let(::redactForLog)}")
             throw CsChatError.Network(cause)

@@ -92,7 +92,7 @@ class CsChatApi(
         sendToUnity(encodeOutbound(OutboundMsg.RoomCreateRequested(category.wire)))
         // The result of the wait is ignored; after 3,000 ms the method goes on either way, and
         // current() decides which config is used.
-        configStore.awaitMetadataResponse(3_000L)
+        configStore.awaitMetadataResponse(ROOM_META_RESPONSE_TIMEOUT_MS)
         // 응답이 오지 않았으면 처음 받은 config 로 진행한다.
         val config = configStore.current() ?: arrived
         // Metadata that is not a JSON object, such as an array or a string, is dropped here and

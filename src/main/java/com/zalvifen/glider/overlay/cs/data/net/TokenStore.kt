@@ -1,8 +1,16 @@
 package com.zalvifen.glider.overlay.cs.data.net
 
 import io.ktor.client.plugins.auth.providers.BearerTokens
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import me.tatarka.inject.annotations.Inject
+
+/**
+ * Top-level state: every TokenStore instance shares one token pair.
+ */
+internal var sharedAccess: String? = null
+internal var sharedRefresh: String? = null
+internal val tokenMutex = Mutex()
 
 /**
  * Thread-safe in-memory holder for the access / refresh token pair; each call to [setTokens]
