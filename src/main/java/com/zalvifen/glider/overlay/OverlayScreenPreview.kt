@@ -18,7 +18,7 @@ private fun OverlayPhonePreview() {
     // Host state is shared across previews, so each preview sets the CS feature itself before
     // composing the screen.
     OverlayHostState.feature = OverlayFeature.CS
-    PreviewSurface { overlayScreenPreviewContent1() }
+    PreviewSurface { overlayPhonePreviewContent() }
 }
 
 @Preview(
@@ -29,7 +29,7 @@ private fun OverlayPhonePreview() {
 @Composable
 private fun OverlayTabletPreview() {
     OverlayHostState.feature = OverlayFeature.CS
-    PreviewSurface { overlayScreenPreviewContent2() }
+    PreviewSurface { overlayTabletPreviewContent() }
 }
 
 @Composable

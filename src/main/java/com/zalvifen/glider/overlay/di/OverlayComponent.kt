@@ -104,7 +104,7 @@ abstract class OverlayComponent {
     }
 }
 
-/** kotlin-inject 생성 컴포넌트 (lazy 단일 인스턴스). */
+/** kotlin-inject 컴포넌트 (lazy 단일 인스턴스). */
 val overlayComponent: OverlayComponent by lazy { OverlayComponent::class.create() }
 
 /** 공통 클라이언트 설정: expectSuccess·Json·Timeout. */

@@ -39,8 +39,8 @@ fun inverseElasticBand(displayed: Float, maxDistance: Float): Float {
 // 화면 높이에 비례한 아래 드래그 한도. 0 이하면 기본값을 쓴다.
 fun toastMaxDownDragPx(screenHeightPx: Int): Float {
     // For example, a 1600 px screen gives 120 px.
-    val p = screenHeightPx * MAX_DRAG_RATIO
-    return if (p > 0f) p else FALLBACK_MAX_DOWN_PX
+    val limitPx = screenHeightPx * MAX_DRAG_RATIO
+    return if (limitPx > 0f) limitPx else FALLBACK_MAX_DOWN_PX
 }
 
 /** The axis a card drag is locked to by its first delta. */

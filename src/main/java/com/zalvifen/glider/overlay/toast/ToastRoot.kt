@@ -62,8 +62,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import org.jetbrains.compose.resources.stringResource
 
-private const val VISIBLE_MS = 5000L // 토스트 자동 사라짐 시간
-
 private val InfoBg = Color(0xFF242426)
 private val InfoTitle = Color(0xFFFFFFFF)
 private val InfoLabel = Color(0xFF9CA3AF)
@@ -114,7 +112,7 @@ fun ToastRoot(onClose: () -> Unit) {
         contentAlignment = Alignment.TopCenter,
     ) {
         // render only last 6 for stack cap; depth = position from newest end.
-        val stacked = items.takeLast(6)
+        val stacked = items.takeLast(TOAST_RENDER_WINDOW)
         // n is at most 6. With 8 items, the 3rd is drawn at depth 5 and the 8th at depth 0.
         val n = stacked.size
         stacked.forEachIndexed { i, item ->
@@ -179,7 +177,7 @@ private fun ToastCard(
     var expanded by remember { mutableStateOf(false) } // 펼쳐진 상태
 
     // auto-dismiss timer.
-    val timer = remember { ToastTimer(scope, VISIBLE_MS) }
+    val timer = remember { ToastTimer(scope, TOAST_VISIBLE_MS) }
 
     // only a newest, not-yet-entered card slides in; already-stacked cards don't re-enter.
     val isInitialTop = remember { depth == 0 && !ToastStack.hasEntered(item.id) }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * 预览内容：以空的关闭回调渲染 [GliderOverlayHost]。
  */
-internal val overlayScreenPreviewContent1: @Composable () -> Unit = {
+internal val overlayTabletPreviewContent: @Composable () -> Unit = {
     GliderOverlayHost {}
 }
